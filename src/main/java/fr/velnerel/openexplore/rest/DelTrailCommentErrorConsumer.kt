@@ -1,0 +1,14 @@
+package fr.velnerel.openexplore.rest
+
+import io.reactivex.functions.Consumer
+
+import timber.log.Timber
+
+/**
+ * Only logs delete-trail-comment failures; nothing is retried here.
+ */
+internal object DelTrailCommentErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Timber.e(t, "[OX][ERROR] -> delTrailComment")
+    }
+}

@@ -1,0 +1,11 @@
+package fr.velnerel.openexplore.rest
+
+import io.realm.Realm
+import io.realm.RealmModel
+
+internal class GetPointsTransaction(private val body: List<RealmModel>) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        // Inserts new points and overwrites existing ones with the same primary key.
+        realm.insertOrUpdate(body)
+    }
+}

@@ -1,0 +1,14 @@
+package fr.velnerel.openexplore.rest
+
+import io.reactivex.functions.Consumer
+
+import timber.log.Timber
+
+/**
+ * Only logs the failure; nothing is rethrown.
+ */
+internal object OXApiHelperPutTrailCommentError : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        Timber.e(e, "[OX][ERROR] -> putTrailComment")
+    }
+}

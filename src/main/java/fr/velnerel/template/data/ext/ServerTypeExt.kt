@@ -1,0 +1,13 @@
+package fr.velnerel.template.data.ext
+
+import fr.velnerel.template.data.R
+import fr.velnerel.template.data.enums.ServerType
+
+/**
+ * Returns a string resource id, not the URL itself; resolve it with a Context.
+ */
+val ServerType.urlId: Int
+    get() = when (this) {
+        ServerType.DEV -> R.string.url_dev_ox
+        ServerType.PROD -> R.string.url_prod_ox
+    }

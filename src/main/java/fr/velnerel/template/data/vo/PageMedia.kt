@@ -1,0 +1,33 @@
+package fr.velnerel.template.data.vo
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+
+/**
+ * CASCADE removes a page's media rows automatically when the Page row is deleted.
+ */
+@Entity(
+    tableName = "PageMedia",
+    foreignKeys = [
+        ForeignKey(
+            entity = Page::class,
+            parentColumns = arrayOf("id"),
+            childColumns = arrayOf("parentId"),
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("parentId")]
+)
+class PageMedia constructor(
+        id: String,
+        parentId: String,
+        link: String? = null,
+        createdAt: Long? = null,
+        updatedAt: Long? = null,
+        deletedAt: Long? = null,
+        name: String? = null,
+        mimeType: String? = null,
+        order: Int? = null,
+        tag: String? = null
+) : Media(id, parentId, link, createdAt, updatedAt, deletedAt, name, mimeType, order, tag)

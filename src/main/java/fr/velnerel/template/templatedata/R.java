@@ -1,0 +1,6 @@
+package fr.velnerel.template.templatedata;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package fr.velnerel.template.ui.openexplore.filter
+
+import fr.velnerel.template.data.vo.Type
+
+/**
+ * Maps a list index to the content type of the Type at that index.
+ */
+class FilterListTrailsContentType(
+    private val contentType: Function1<Type, Any?>,
+    private val items: List<Type>,
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // Throws when the index is outside items.
+        return this.contentType.invoke(this.items[index])
+    }
+}

@@ -1,0 +1,14 @@
+package fr.velnerel.template.ui.openexplore.list
+
+/**
+ * Maps a grid index to the key of the item at that index in items.
+ */
+class ModeGridItemKey7(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>
+) : (Int) -> Any {
+    /**
+     * p1 must be a valid index into items.
+     */
+    override operator fun invoke(p1: Int): Any = key(items[p1])
+}

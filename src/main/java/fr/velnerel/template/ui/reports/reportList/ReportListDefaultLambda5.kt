@@ -1,0 +1,10 @@
+package fr.velnerel.template.ui.reports.reportList
+
+/**
+ * Default content type: every item yields null.
+ */
+object ReportListDefaultLambda5 : Function1<Any?, Nothing?> {
+  public override fun invoke(p1: Any?): Nothing? {
+    return null
+  }
+}

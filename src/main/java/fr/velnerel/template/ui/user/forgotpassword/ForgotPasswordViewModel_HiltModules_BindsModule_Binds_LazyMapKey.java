@@ -1,0 +1,18 @@
+package fr.velnerel.template.ui.user.forgotpassword;
+
+/**
+ * Holds the type bound under a {@link dagger.multibindings.LazyClassKey} so it is kept and can be
+ * resolved by its class name.
+ */
+public final class ForgotPasswordViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * This field is never read. Its declared type keeps ForgotPasswordViewModel referenced next to
+   * the class name string below.
+   */
+  static ForgotPasswordViewModel keepFieldType;
+
+  /**
+   * Fully qualified name of the key class.
+   */
+  public static String lazyClassKeyName = "fr.velnerel.template.ui.user.forgotpassword.ForgotPasswordViewModel";
+}

@@ -1,0 +1,46 @@
+package fr.velnerel.template.ui.user.profil;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProfilViewModel_HiltModules {
+  private ProfilViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds ProfilViewModel into the map of ViewModel bindings, keyed by its class so a lookup by
+     * class can find it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfilViewModel.class)
+    public abstract ViewModel binds(ProfilViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class key to a map of booleans; the value is always true, so only the presence
+     * of the key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfilViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
