@@ -66,7 +66,7 @@ fun AppCompatActivity.replaceFragment(containerId: Int, fragmentToReplace: Fragm
         fragmentToReplace?.arguments = intent?.extras
         fragmentManager
             .beginTransaction()
-            .replace(containerId, fragmentToReplace)
+            .replace(containerId, fragmentToReplace!!)
             .commit()
     }
 }

@@ -49,7 +49,7 @@ fun Context.getTimeFromTimeInSeconds(timeInSeconds: Long): String =
 
 fun Context.getAppVersion(): String {
     try {
-        val packageInfo = packageManager?.getPackageInfo(applicationContext?.packageName, 0)
+        val packageInfo = packageManager?.getPackageInfo(applicationContext?.packageName!!, 0)
         if (packageInfo != null) {
             // Formats as "versionName (versionCode)", e.g. "1.2 (12)".
             return String.format("%s (%d)", packageInfo.versionName, packageInfo.versionCode)

@@ -9,7 +9,7 @@ open class BehaviorEvent<T>(defaultValue: T? = null) {
     private val subject: BehaviorSubject<T> = if (defaultValue != null) BehaviorSubject.createDefault<T>(defaultValue) else BehaviorSubject.create<T>()
 
     fun set(t: T) {
-        subject.onNext(t)
+        subject.onNext(t!!)
     }
 
     fun getObs(): BehaviorSubject<T> = subject

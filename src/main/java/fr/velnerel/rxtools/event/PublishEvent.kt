@@ -15,7 +15,7 @@ open class PublishEvent<T>(defaultValue: T? = null) {
     fun getObs(): PublishSubject<T> = subject
 
     fun set(t: T) {
-        subject.onNext(t)
+        subject.onNext(t!!)
     }
 
     /**

@@ -11,5 +11,7 @@ enum class BurgerStyle {
     NORMAL,
     LIGHT,
     BLUR_NORMAL,
-    BLUR_LIGHT
+    BLUR_LIGHT;
+
+    companion object
 }

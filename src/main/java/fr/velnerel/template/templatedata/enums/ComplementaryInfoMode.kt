@@ -11,5 +11,7 @@ enum class ComplementaryInfoMode {
     CUSTOM_FIELD,
     DISTANCE,
     TYPE,
-    NONE
+    NONE;
+
+    companion object
 }

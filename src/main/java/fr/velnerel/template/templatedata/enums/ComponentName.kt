@@ -28,5 +28,7 @@ enum class ComponentName(val hasTopBar: Boolean) {
     ROADBOOK_DEFAULT(hasTopBar = true),
     QUIZ_MAP(hasTopBar = false),
     QUIZ_LIST(hasTopBar = true),
-    REPORT_DEFAULT(hasTopBar = true)
+    REPORT_DEFAULT(hasTopBar = true);
+
+    companion object
 }

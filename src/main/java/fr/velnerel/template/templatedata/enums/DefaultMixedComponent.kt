@@ -9,4 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable(with = DefaultMixedComponentSerializer::class)
 enum class DefaultMixedComponent {
     MAP, LIST;
+
+    companion object
 }

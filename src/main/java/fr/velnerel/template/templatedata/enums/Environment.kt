@@ -9,5 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = EnvironmentSerializer::class)
 enum class Environment {
     DEV,
-    PROD
+    PROD;
+
+    companion object
 }

@@ -9,5 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = FilterModeSerializer::class)
 enum class FilterMode {
     OR,
-    AND
+    AND;
+
+    companion object
 }

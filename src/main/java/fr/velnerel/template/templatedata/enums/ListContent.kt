@@ -10,5 +10,7 @@ enum class ListContent {
      */
     ALL,
     TRAIL,
-    POINT
+    POINT;
+
+    companion object
 }

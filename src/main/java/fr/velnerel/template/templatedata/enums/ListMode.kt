@@ -14,5 +14,7 @@ enum class ListMode {
     WATERFALL,
     LIST_FIRST_HIGHLIGHTED,
     LIST_ALL_HIGHLIGHTED,
-    COMPACT_LIST
+    COMPACT_LIST;
+
+    companion object
 }

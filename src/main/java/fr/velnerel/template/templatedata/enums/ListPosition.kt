@@ -8,5 +8,7 @@ enum class ListPosition {
     /**
      * Vertical anchor for a list; mapped by its own serializer.
      */
-    TOP, CENTER, BOTTOM
+    TOP, CENTER, BOTTOM;
+
+    companion object
 }

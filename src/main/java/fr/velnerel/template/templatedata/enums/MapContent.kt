@@ -11,5 +11,7 @@ enum class MapContent {
     /**
      * NONE shows no items on the map.
      */
-    NONE
+    NONE;
+
+    companion object
 }

@@ -9,5 +9,7 @@ enum class MapMode {
     /**
      * CLUSTER groups nearby markers; NORMAL draws each one.
      */
-    CLUSTER
+    CLUSTER;
+
+    companion object
 }

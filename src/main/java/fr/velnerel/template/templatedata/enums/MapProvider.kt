@@ -10,5 +10,7 @@ enum class MapProvider {
     /**
      * NONE means no map is shown.
      */
-    NONE
+    NONE;
+
+    companion object
 }

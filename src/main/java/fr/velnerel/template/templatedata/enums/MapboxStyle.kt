@@ -15,5 +15,7 @@ enum class MapboxStyle {
     SATELLITE,
     SATELLITE_STREETS,
     TRAFFIC_DAY,
-    TRAFFIC_NIGHT
+    TRAFFIC_NIGHT;
+
+    companion object
 }

@@ -9,4 +9,6 @@ enum class MapsStyle {
      * Only one style exists; the serializer still maps it.
      */
     NORMAL;
+
+    companion object
 }

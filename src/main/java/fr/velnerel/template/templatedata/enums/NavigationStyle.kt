@@ -9,4 +9,6 @@ enum class NavigationStyle {
      * Colour variant of the navigation bar.
      */
     NORMAL, LIGHT;
+
+    companion object
 }

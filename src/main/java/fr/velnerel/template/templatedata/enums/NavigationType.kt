@@ -12,4 +12,6 @@ enum class NavigationType {
     BURGER,
     LIST,
     GRID;
+
+    companion object
 }

@@ -16,5 +16,7 @@ enum class ScrollType {
     /**
      * Vertical scroll.
      */
-    VERTICAL
+    VERTICAL;
+
+    companion object
 }

@@ -21,5 +21,7 @@ enum class SectionMode {
     /**
      * Alphabetical sections.
      */
-    ALPHABETICAL
+    ALPHABETICAL;
+
+    companion object
 }

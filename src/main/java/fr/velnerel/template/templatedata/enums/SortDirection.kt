@@ -16,5 +16,7 @@ enum class SortDirection {
     /**
      * Descending order.
      */
-    DESC
+    DESC;
+
+    companion object
 }

@@ -21,5 +21,7 @@ enum class SortMode {
     /**
      * By name mode.
      */
-    NAME
+    NAME;
+
+    companion object
 }

@@ -26,5 +26,7 @@ enum class TabStyle {
     /**
      * Minimal light tab style.
      */
-    MINIMAL_LIGHT
+    MINIMAL_LIGHT;
+
+    companion object
 }

@@ -21,5 +21,7 @@ enum class Visibility {
     /**
      * Always hidden.
      */
-    HIDDEN
+    HIDDEN;
+
+    companion object
 }

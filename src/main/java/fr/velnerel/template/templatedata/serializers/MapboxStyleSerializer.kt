@@ -25,7 +25,7 @@ internal object MapboxStyleSerializer : KSerializer<MapboxStyle?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): MapboxStyle {
+    override fun deserialize(decoder: Decoder): MapboxStyle? {
         return MapboxStyle.fromName(decoder.decodeString())
     }
 }

@@ -25,7 +25,7 @@ internal object MapsStyleSerializer : KSerializer<MapsStyle?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): MapsStyle {
+    override fun deserialize(decoder: Decoder): MapsStyle? {
         return MapsStyle.fromName(decoder.decodeString())
     }
 }

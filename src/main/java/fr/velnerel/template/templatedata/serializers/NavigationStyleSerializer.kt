@@ -25,7 +25,7 @@ internal object NavigationStyleSerializer : KSerializer<NavigationStyle?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): NavigationStyle {
+    override fun deserialize(decoder: Decoder): NavigationStyle? {
         return NavigationStyle.fromName(decoder.decodeString())
     }
 }

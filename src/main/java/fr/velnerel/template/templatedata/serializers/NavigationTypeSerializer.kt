@@ -24,7 +24,7 @@ internal object NavigationTypeSerializer : KSerializer<NavigationType?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): NavigationType {
+    override fun deserialize(decoder: Decoder): NavigationType? {
         return NavigationType.fromName(decoder.decodeString())
     }
 }

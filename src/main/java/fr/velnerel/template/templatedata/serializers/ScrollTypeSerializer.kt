@@ -25,7 +25,7 @@ internal object ScrollTypeSerializer : KSerializer<ScrollType?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): ScrollType {
+    override fun deserialize(decoder: Decoder): ScrollType? {
         return ScrollType.fromName(decoder.decodeString())
     }
 }

@@ -25,7 +25,7 @@ internal object SectionModeSerializer : KSerializer<SectionMode?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): SectionMode {
+    override fun deserialize(decoder: Decoder): SectionMode? {
         return SectionMode.fromName(decoder.decodeString())
     }
 }

@@ -24,7 +24,7 @@ internal object SortDirectionSerializer : KSerializer<SortDirection?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): SortDirection {
+    override fun deserialize(decoder: Decoder): SortDirection? {
         return SortDirection.fromName(decoder.decodeString())
     }
 }

@@ -24,7 +24,7 @@ internal object SortModeSerializer : KSerializer<SortMode?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): SortMode {
+    override fun deserialize(decoder: Decoder): SortMode? {
         return SortMode.fromName(decoder.decodeString())
     }
 }

@@ -24,7 +24,7 @@ internal object TabStyleSerializer : KSerializer<TabStyle?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): TabStyle {
+    override fun deserialize(decoder: Decoder): TabStyle? {
         return TabStyle.fromName(decoder.decodeString())
     }
 }

@@ -24,7 +24,7 @@ internal object VisibilitySerializer : KSerializer<Visibility?> {
         return encoder.encodeString(value!!.valueName)
     }
 
-    override fun deserialize(decoder: Decoder): Visibility {
+    override fun deserialize(decoder: Decoder): Visibility? {
         return Visibility.fromName(decoder.decodeString())
     }
 }

@@ -1,5 +1,6 @@
 package fr.velnerel.template.templatedata.vo
 
+import kotlin.collections.List
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,6 @@
 package fr.velnerel.template.templatedata.vo
 
+import kotlin.collections.List
 import fr.velnerel.template.templatedata.enums.FilterMode
 import fr.velnerel.template.templatedata.serializers.FilterModeSerializer
 import kotlinx.serialization.SerialName

@@ -1,5 +1,6 @@
 package fr.velnerel.template.templatedata.vo
 
+import kotlin.collections.List
 import fr.velnerel.template.templatedata.enums.ComponentName
 import fr.velnerel.template.templatedata.serializers.ComponentNameSerializer
 import kotlinx.serialization.Serializable

@@ -1,5 +1,6 @@
 package fr.velnerel.template.templatedata.vo
 
+import kotlin.collections.List
 import fr.velnerel.template.templatedata.enums.Environment
 import fr.velnerel.template.templatedata.serializers.EnvironmentSerializer
 import kotlinx.serialization.SerialName

@@ -1,0 +1,27 @@
+package fr.velnerel.template.templatedata.serializers
+
+import fr.velnerel.template.templatedata.enums.DefaultMixedComponent
+import fr.velnerel.template.templatedata.ext.fromName
+import fr.velnerel.template.templatedata.ext.valueName
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Encodes DefaultMixedComponent as its valueName string; fromName turns it back into the constant.
+ */
+internal object DefaultMixedComponentSerializer : KSerializer<DefaultMixedComponent?> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor(DefaultMixedComponent::class.simpleName.orEmpty(), PrimitiveKind.STRING)
+
+    override fun serialize(encoder: Encoder, value: DefaultMixedComponent?) {
+        return encoder.encodeString(value!!.valueName)
+    }
+
+    override fun deserialize(decoder: Decoder): DefaultMixedComponent? {
+        return DefaultMixedComponent.fromName(decoder.decodeString())
+    }
+}
