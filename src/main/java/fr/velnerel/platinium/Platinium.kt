@@ -35,9 +35,9 @@ object Platinium {
     internal var ppsAppId: String = ""
 
     /**
-     * The server URL
+     * The server URL (the Platinium stub server on this machine; init's serverUrl replaces it)
      */
-    private var serverUrl: String = "https://push-server.example"
+    private var serverUrl: String = "http://127.0.0.1:8089/platinium"
 
     /**
      * Register delay, in seconds.

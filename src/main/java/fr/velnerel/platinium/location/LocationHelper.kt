@@ -37,7 +37,7 @@ internal object LocationHelper {
             interval = TimeUnit.MINUTES.toMillis(30)
             fastestInterval = TimeUnit.MINUTES.toMillis(30)
             smallestDisplacement = 500f
-            expirationDuration = TimeUnit.DAYS.toMillis(7)
+            setExpirationDuration(TimeUnit.DAYS.toMillis(7))
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
         }
     }

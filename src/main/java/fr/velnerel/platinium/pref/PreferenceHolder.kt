@@ -180,7 +180,7 @@ object PreferenceHolder {
         // Migration must run before the read, because it writes PROPERTY_GROUPS from the legacy
         // keys; reading first would miss those groups.
         migrateGroupsIfRequired(context)
-        return preferences.getString(PROPERTY_GROUPS, null).unescapeGroups()
+        return unescapeGroups(preferences.getString(PROPERTY_GROUPS, null))
     }
 
     fun hasGroups(context: Context): Boolean {

@@ -30,7 +30,7 @@ object ApiHelper {
         Json { }.asConverterFactory("application/json".toMediaType())
 
     private val service: PlatiniumService = Retrofit.Builder()
-        .baseUrl(Platinium.serverUrl + "/api/")
+        .baseUrl(Platinium.getServerUrl() + "/api/")
         .client(
             OkHttpClient.Builder()
                 .addInterceptor(PlatiniumInterceptor(false))
@@ -46,7 +46,7 @@ object ApiHelper {
      * createClient, before any client id or key exists.
      */
     private val signatureService: PlatiniumSignatureService = Retrofit.Builder()
-        .baseUrl(Platinium.serverUrl + "/api/")
+        .baseUrl(Platinium.getServerUrl() + "/api/")
         .client(
             OkHttpClient.Builder()
                 .addInterceptor(PlatiniumInterceptor(true))
@@ -63,10 +63,10 @@ object ApiHelper {
         val dh = DHHelper(BigInteger.valueOf(2), DHHelper.MODPGroupPrime2048, 24.toBigInteger())
         return try {
             service.createClient(
-                b = dh.b.toString(),
-                app_id = Platinium.ppsAppId
+                dh = dh.b.toString(),
+                ppsAppId = Platinium.ppsAppId
             ).let {
-                val b = it.b
+                val b = it.B
                 val id = it.id
                 // Both the server public value and the client id are required; a blank one is
                 // raised as an error so the catch below reports it and returns false without
@@ -76,7 +76,7 @@ object ApiHelper {
                 }
                 // The server value must be set before privateKey is read, because the stored key
                 // depends on it.
-                dh.a = BigInteger(b)
+                dh.setA(BigInteger(b))
                 PreferenceHolder.setClientId(context, id)
                 PreferenceHolder.setPrivateKey(context, dh.privateKey.toString())
                 true
@@ -124,14 +124,14 @@ object ApiHelper {
         }
         return try {
             val register = signatureService.register(
-                version = getAppVersion(context),
-                app_id = Platinium.ppsAppId,
+                appVersion = getAppVersion(context).orEmpty(),
+                ppsAppId = Platinium.ppsAppId,
                 os = OS,
-                os_version = Build.VERSION.SDK_INT.toString(),
-                device_name = deviceName,
-                language = Locale.getDefault().language,
-                token = token,
-                groups_keys = groups.joinToString(",").takeIf { it.isNotBlank() }
+                osVersion = Build.VERSION.SDK_INT.toString(),
+                deviceModel = deviceName,
+                lang = Locale.getDefault().language,
+                tkey = token,
+                groups = groups.joinToString(",").takeIf { it.isNotBlank() }
             )
             // Groups the server lists for this token but that were not requested are removed. For
             // example, with server groups [a, b, c] and requested [a], [b, c] is unregistered. A
@@ -158,8 +158,8 @@ object ApiHelper {
      * blank manufacturer falls back to the model alone.
      */
     private val deviceName =
-        (Build.MANUFACTURER.takeIf { it.isNotBlank() }?.run { "${this.capitalize()} ${Build.MODEL}" }
-            ?: Build.MODEL.capitalize())
+        (Build.MANUFACTURER.takeIf { it.isNotBlank() }?.run { "${this.replaceFirstChar { it.titlecase() }} ${Build.MODEL}" }
+            ?: Build.MODEL.replaceFirstChar { it.titlecase() })
             .replace(" ", "%20")
 
     private const val OS = "droid"
@@ -174,11 +174,11 @@ object ApiHelper {
         return try {
             PlatiniumLogger.d("unregistering : ${groups.joinToString(",")}")
             val response = signatureService.unregisterFromGroups(
-                app_id = Platinium.ppsAppId,
-                token = token,
-                groups_keys = groups.joinToString(",").takeIf { it.isNotBlank() }
+                ppsAppId = Platinium.ppsAppId,
+                tkey = token,
+                groups = groups.joinToString(",").takeIf { it.isNotBlank() }
             )
-            PlatiniumLogger.d("unregister success, still registered to ${response.stateString}")
+            PlatiniumLogger.d("unregister success, still registered to ${response.getStateString()}")
             true
         } catch (e: Exception) {
             if (e is HttpException) {
@@ -228,8 +228,8 @@ object ApiHelper {
         }
         return try {
             signatureService.unregister(
-                app_id = Platinium.ppsAppId,
-                token = token
+                ppsAppId = Platinium.ppsAppId,
+                tkey = token
             )
             PlatiniumLogger.d("unregister success")
             true
@@ -251,11 +251,11 @@ object ApiHelper {
         val (_, token) = checkTokenAndClientId()
         return try {
             signatureService.markPushOpen(
-                app_id = Platinium.ppsAppId,
-                token = token,
-                push_id = notificationId,
-                is_dev = if (isDev) "1" else "0",
-                action = if (dismissed) "dismiss" else null
+                ppsAppId = Platinium.ppsAppId,
+                tkey = token,
+                notificationId = notificationId,
+                isDev = if (isDev) "1" else "0",
+                dismiss = if (dismissed) "dismiss" else null
             )
             PlatiniumLogger.d("markPush ${if (!dismissed) "open" else "dismiss"} $notificationId  success")
             true

@@ -19,7 +19,7 @@ interface PlatiniumSignatureService {
         @Field(value = "api_register_token[deviceModel]", encoded = true) deviceModel: String,
         @Field("api_register_token[lang]") lang: String,
         @Field("api_register_token[tkey]") tkey: String,
-        @Field(value = "cles") groups: String,
+        @Field(value = "cles") groups: String?,
     ): ResponseGroupRegistered
 
     @FormUrlEncoded
@@ -34,7 +34,7 @@ interface PlatiniumSignatureService {
     suspend fun unregisterFromGroups(
         @Field("api_unregister_token[app]") ppsAppId: String,
         @Field("api_unregister_token[tkey]") tkey: String,
-        @Field(value = "cles") groups: String
+        @Field(value = "cles") groups: String?
     ): ResponseGroupRegistered
 
     @FormUrlEncoded

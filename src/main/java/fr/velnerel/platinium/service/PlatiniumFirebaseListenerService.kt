@@ -23,7 +23,7 @@ class PlatiniumFirebaseListenerService : FirebaseMessagingService() {
         PlatiniumLogger.v("received push ${message.data["_id"]} with message ${message.data["message"]} and content ${message.data}")
 
         // With push disabled, incoming messages are dropped and only logged.
-        if (!PreferenceHolder.isPushEnabled()) {
+        if (!PreferenceHolder.isPushEnabled) {
             PlatiniumLogger.w("push disabled")
             return
         }

@@ -43,13 +43,13 @@ class LocationUpdateWorker(context: Context, workerParams: WorkerParameters) :
     companion object {
         const val KEY_LATITUDE = "KEY_LATITUDE"
         const val KEY_LONGITUDE = "KEY_LONGITUDE"
-        const val TAG = "MARKPUSHWORKER"
+        const val TAG = "LOCATIONUPDATEWORKER"
 
         /**
          * Does nothing when push is disabled.
          */
         fun schedule(context: Context, location: Location) {
-            if (!PreferenceHolder.isPushEnabled()) {
+            if (!PreferenceHolder.isPushEnabled) {
                 PlatiniumLogger.w("push disabled")
                 return
             }

@@ -33,7 +33,7 @@ class MarkPushWorker(context: Context, workerParams: WorkerParameters) :
             val result = ApiHelper.markPushOpen(
                 notificationId = notificationId,
                 isDev = isDev,
-                dismiss = mode == MarkPushReceiver.MODE.MARK_DISMISS,
+                dismissed = mode == MarkPushReceiver.MODE.MARK_DISMISS,
             )
 
             return if (result) {
@@ -55,7 +55,7 @@ class MarkPushWorker(context: Context, workerParams: WorkerParameters) :
          * mode must be a MarkPushReceiver.MODE ordinal, or the worker fails.
          */
         fun schedule(context: Context, notificationId: String, isDev: Boolean, mode: Int) {
-            if (!PreferenceHolder.isPushEnabled()) {
+            if (!PreferenceHolder.isPushEnabled) {
                 PlatiniumLogger.w("push disabled")
                 return
             }

@@ -81,7 +81,7 @@ class PlatiniumManager @Inject constructor(@ApplicationContext private val conte
         val pendingIntent = PendingIntent.getActivity(context, notificationId, notificationContentIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Get open and delete intent
-        val (onOpenedIntent, onDeletedIntent) = Platinium.IntentBuilder.getPendingIntents(context, platiniumData, isBroadcast = false, pendingIntent)
+        val (onOpenedIntent, onDeletedIntent) = Platinium.IntentBuilder.getPendingIntents(context, platiniumData, isDev = false, pendingIntent)
 
         // Send the notification
         val message = platiniumData[MESSAGE_KEY]
