@@ -108,7 +108,7 @@ class TemplateManager @Inject constructor(
         initColorPalette()
 
         oxPlatiniumManager.init(
-                platiniumApplicationId = template.modules?.push?.platinium,
+                platiniumIdentifiers = template.modules?.push?.platinium,
                 serverType = serverType
         )
         // The map SDK is initialised on the main thread; a null access token is passed through as

@@ -85,10 +85,10 @@ fun ReportListScreen(
         // detail screen once, and later pushKey changes or screen re-entries are ignored once the
         // flag is set. The flag is set only when pushId is non-null, so a key without an id leaves
         // it unset.
-        if (!model.platiniumManager.isPushOpened()) {
+        if (!model.platiniumManager.isPushOpened) {
             pushId?.let {
                 onGoToDetailReport(it)
-                model.platiniumManager.setPushOpened(true)
+                model.platiniumManager.isPushOpened = true
             }
         }
     }

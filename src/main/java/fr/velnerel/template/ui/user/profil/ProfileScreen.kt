@@ -109,7 +109,7 @@ fun ProfileScreen(
     // screen, but only while the platinium manager says the push has not been opened yet, so the
     // same push does not navigate twice. If no item has that component, nothing happens.
     LaunchedEffect(pushEntity) {
-        if (pushEntity == NotificationGroup.REPORT.getValue() && !model.platiniumManager.isPushOpened()) {
+        if (pushEntity == NotificationGroup.REPORT.getValue() && !model.platiniumManager.isPushOpened) {
             items.find { it.component == ComponentName.REPORT_DEFAULT }?.let {
                 onChildDestinationClicked(it)
             }

@@ -94,7 +94,7 @@ class RegisterViewModel @Inject constructor(
                     val groupName = "${NotificationGroup.REPORT.getValue()}_${createAccount?.id}"
                     // The group is only joined when the manager is initialized; otherwise the
                     // registration still succeeds without it.
-                    if (platiniumManager.isInitialized()) {
+                    if (platiniumManager.isInitialized) {
                         platiniumManager.addGroup(groupName)
                     }
                     _state.emit(State.Registered)

@@ -77,7 +77,7 @@ class SignInViewModel @Inject constructor(
             val reportGroupPlatinium = "${NotificationGroup.REPORT.getValue()}_${user?.id}"
             // When Platinium is not initialized, the group is skipped without error and login
             // still completes.
-            if (platiniumManager.isInitialized()) {
+            if (platiniumManager.isInitialized) {
                 platiniumManager.addGroup(reportGroupPlatinium)
             }
             _state.emit(State.Logged)
