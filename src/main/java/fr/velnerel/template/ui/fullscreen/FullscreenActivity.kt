@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Hosts the full-screen player; leaving it goes through the normal back path.
  */
 @AndroidEntryPoint
-class FullscreenActivity : ComponentActivity() {
+class FullscreenActivity : Hilt_FullscreenActivity() {
 
     @Inject
     lateinit var exoPlayerManager: VideoPlayerManager

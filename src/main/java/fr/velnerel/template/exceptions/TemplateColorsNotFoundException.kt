@@ -1,0 +1,6 @@
+package fr.velnerel.template.exceptions
+
+/**
+ * The template's style lacks a required colour.
+ */
+class TemplateColorsNotFoundException : Exception()
