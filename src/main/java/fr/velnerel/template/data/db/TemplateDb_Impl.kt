@@ -4,40 +4,40 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
-import fr.velnerel.template.data.dao.AchievementsDao
-import fr.velnerel.template.data.dao.AchievementsDao_Impl
-import fr.velnerel.template.data.dao.FavoritesDao
-import fr.velnerel.template.data.dao.FavoritesDao_Impl
-import fr.velnerel.template.data.dao.GamificationDao
-import fr.velnerel.template.data.dao.GamificationDao_Impl
-import fr.velnerel.template.data.dao.NewsDao
-import fr.velnerel.template.data.dao.NewsDao_Impl
-import fr.velnerel.template.data.dao.PageDao
-import fr.velnerel.template.data.dao.PageDao_Impl
-import fr.velnerel.template.data.dao.PointDao
-import fr.velnerel.template.data.dao.PointDao_Impl
-import fr.velnerel.template.data.dao.QuizDao
-import fr.velnerel.template.data.dao.QuizDao_Impl
-import fr.velnerel.template.data.dao.ReportDao
-import fr.velnerel.template.data.dao.ReportDao_Impl
-import fr.velnerel.template.data.dao.ReportSubjectDao
-import fr.velnerel.template.data.dao.ReportSubjectDao_Impl
-import fr.velnerel.template.data.dao.RoadBookDao
-import fr.velnerel.template.data.dao.RoadBookDao_Impl
-import fr.velnerel.template.data.dao.RoadBookStepDao
-import fr.velnerel.template.data.dao.RoadBookStepDao_Impl
-import fr.velnerel.template.data.dao.TrailDao
-import fr.velnerel.template.data.dao.TrailDao_Impl
-import fr.velnerel.template.data.dao.TypeDao
-import fr.velnerel.template.data.dao.TypeDao_Impl
-import fr.velnerel.template.data.dao.UserDao
-import fr.velnerel.template.data.dao.UserDao_Impl
+import fr.velnerel.template.data.db.dao.AchievementsDao
+import fr.velnerel.template.data.db.dao.AchievementsDao_Impl
+import fr.velnerel.template.data.db.dao.FavoritesDao
+import fr.velnerel.template.data.db.dao.FavoritesDao_Impl
+import fr.velnerel.template.data.db.dao.GamificationDao
+import fr.velnerel.template.data.db.dao.GamificationDao_Impl
+import fr.velnerel.template.data.db.dao.NewsDao
+import fr.velnerel.template.data.db.dao.NewsDao_Impl
+import fr.velnerel.template.data.db.dao.PageDao
+import fr.velnerel.template.data.db.dao.PageDao_Impl
+import fr.velnerel.template.data.db.dao.PointDao
+import fr.velnerel.template.data.db.dao.PointDao_Impl
+import fr.velnerel.template.data.db.dao.QuizDao
+import fr.velnerel.template.data.db.dao.QuizDao_Impl
+import fr.velnerel.template.data.db.dao.ReportDao
+import fr.velnerel.template.data.db.dao.ReportDao_Impl
+import fr.velnerel.template.data.db.dao.ReportSubjectDao
+import fr.velnerel.template.data.db.dao.ReportSubjectDao_Impl
+import fr.velnerel.template.data.db.dao.RoadBookDao
+import fr.velnerel.template.data.db.dao.RoadBookDao_Impl
+import fr.velnerel.template.data.db.dao.RoadBookStepDao
+import fr.velnerel.template.data.db.dao.RoadBookStepDao_Impl
+import fr.velnerel.template.data.db.dao.TrailDao
+import fr.velnerel.template.data.db.dao.TrailDao_Impl
+import fr.velnerel.template.data.db.dao.TypeDao
+import fr.velnerel.template.data.db.dao.TypeDao_Impl
+import fr.velnerel.template.data.db.dao.UserDao
+import fr.velnerel.template.data.db.dao.UserDao_Impl
 
 import kotlin.reflect.KClass
 
@@ -124,78 +124,78 @@ public class `TemplateDb_Impl` : TemplateDb() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Every statement uses IF NOT EXISTS, so running this method against a file that already
         // has some of the tables leaves those tables untouched and creates only the missing ones.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Point` (`id` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `isFavorite` INTEGER, `name` TEXT, `description` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `User` (`id` TEXT NOT NULL, `username` TEXT, `email` TEXT, `applicationId` TEXT, `picture` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `lastname` TEXT, `firstname` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Point` (`id` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `isFavorite` INTEGER, `name` TEXT, `description` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `User` (`id` TEXT NOT NULL, `username` TEXT, `email` TEXT, `applicationId` TEXT, `picture` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `lastname` TEXT, `firstname` TEXT, PRIMARY KEY(`id`))")
         // Each child table ties parentId to its parent's id with ON DELETE CASCADE. With foreign
         // keys enabled in onOpen, deleting the parent removes its children. ON UPDATE NO ACTION
         // means changing a parent id that still has children is rejected, not propagated. parentId
         // is NOT NULL, so a child row cannot exist without a parent value.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `NewsMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NewsMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // This index on parentId serves two purposes. It backs lookups of children by parent. It
         // also lets SQLite find the rows to cascade-delete without scanning the whole child table.
         // Validation expects it under exactly this name, non-unique and ascending.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_NewsMedia_parentId` ON `NewsMedia` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PointMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_PointMedia_parentId` ON `PointMedia` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PageMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Page`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_PageMedia_parentId` ON `PageMedia` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TrailMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TrailMedia_parentId` ON `TrailMedia` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `NewsComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_NewsComment_parentId` ON `NewsComment` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PointComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_PointComment_parentId` ON `PointComment` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TrailComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TrailComment_parentId` ON `TrailComment` (`parentId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_NewsMedia_parentId` ON `NewsMedia` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PointMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_PointMedia_parentId` ON `PointMedia` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PageMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Page`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_PageMedia_parentId` ON `PageMedia` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TrailMedia` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `link` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `name` TEXT, `mimeType` TEXT, `order` INTEGER, `tag` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_TrailMedia_parentId` ON `TrailMedia` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NewsComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_NewsComment_parentId` ON `NewsComment` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PointComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_PointComment_parentId` ON `PointComment` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TrailComment` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `comment` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `userId` TEXT, `note` REAL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_TrailComment_parentId` ON `TrailComment` (`parentId`)")
         // The primary key is the pair (id, parentId), unlike the single-column keys of the other
         // child tables. The same id may therefore appear once under each News parent. Only a
         // repeat of both values collides. The three CustomField tables share this rule.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `NewsCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_NewsCustomField_parentId` ON `NewsCustomField` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PointCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_PointCustomField_parentId` ON `PointCustomField` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TrailCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TrailCustomField_parentId` ON `TrailCustomField` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Trail` (`id` TEXT NOT NULL, `gpx` TEXT, `kml` TEXT, `geojson` TEXT, `name` TEXT, `description` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `isFavorite` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NewsCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `News`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_NewsCustomField_parentId` ON `NewsCustomField` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `PointCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `Point`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_PointCustomField_parentId` ON `PointCustomField` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TrailCustomField` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `value` TEXT, `tag` TEXT, `title` TEXT, PRIMARY KEY(`id`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES `Trail`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_TrailCustomField_parentId` ON `TrailCustomField` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Trail` (`id` TEXT NOT NULL, `gpx` TEXT, `kml` TEXT, `geojson` TEXT, `name` TEXT, `description` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `isFavorite` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
         // In Page, hasBeenPushed is NOT NULL, while the column of the same name in News is
         // nullable. Every insert into Page must supply a value. The validation entry for Page
         // repeats this with notNull set to true.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Page` (`id` TEXT NOT NULL, `title` TEXT, `content` TEXT, `tag` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `hasBeenPushed` INTEGER NOT NULL, `displayOrder` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Page` (`id` TEXT NOT NULL, `title` TEXT, `content` TEXT, `tag` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `hasBeenPushed` INTEGER NOT NULL, `displayOrder` INTEGER, PRIMARY KEY(`id`))")
         // Type is the only table here whose columns use snake_case names (display_order,
         // created_at, updated_at, deleted_at). Queries and validation must use these exact names,
         // not the camelCase forms used in the other tables.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Type` (`id` TEXT NOT NULL, `picture` TEXT, `name` TEXT, `tag` TEXT, `color` TEXT, `display_order` INTEGER, `created_at` INTEGER, `updated_at` INTEGER, `deleted_at` INTEGER, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `News` (`id` TEXT NOT NULL, `title` TEXT, `excerpt` TEXT, `content` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `isFavorite` INTEGER, `hasBeenPushed` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Favorite` (`id` TEXT NOT NULL, `favoriteType` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ReportSubject` (`id` TEXT NOT NULL, `name` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `displayOrder` INTEGER, `color` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `otherTranslations` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Report` (`id` TEXT NOT NULL, `subjectId` TEXT, `latitude` REAL, `longitude` REAL, `userId` TEXT, `title` TEXT, `address` TEXT, `state` TEXT, `description` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ReportItem` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `response` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `userId` TEXT, `adminId` TEXT, `type` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Report`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ReportItem_parentId` ON `ReportItem` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RoadBook` (`id` TEXT NOT NULL, `name` TEXT, `note` TEXT, `direction` TEXT, `startDate` INTEGER, `endDate` INTEGER, `kmPerDay` INTEGER, `gpx` TEXT, `pdf` TEXT, `hikingLevel` TEXT, `totalPositiveElevation` REAL, `totalNegativeElevation` REAL, `totalDistance` REAL, `trailId` TEXT, `startPointLatitude` REAL, `startPointLongitude` REAL, `endPointLatitude` REAL, `endPointLongitude` REAL, `sortCustomFieldId` TEXT, `hostingTypesId` TEXT, `pointTypesId` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Quiz` (`id` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `tag` TEXT, `userHasAlreadyResponded` INTEGER, `name` TEXT, `picture` TEXT, `pictureWidth` REAL, `pictureHeight` REAL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Type` (`id` TEXT NOT NULL, `picture` TEXT, `name` TEXT, `tag` TEXT, `color` TEXT, `display_order` INTEGER, `created_at` INTEGER, `updated_at` INTEGER, `deleted_at` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `News` (`id` TEXT NOT NULL, `title` TEXT, `excerpt` TEXT, `content` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `isFavorite` INTEGER, `hasBeenPushed` INTEGER, `typesId` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`id` TEXT NOT NULL, `favoriteType` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ReportSubject` (`id` TEXT NOT NULL, `name` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `displayOrder` INTEGER, `color` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, `otherTranslations` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Report` (`id` TEXT NOT NULL, `subjectId` TEXT, `latitude` REAL, `longitude` REAL, `userId` TEXT, `title` TEXT, `address` TEXT, `state` TEXT, `description` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ReportItem` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `response` TEXT, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `userId` TEXT, `adminId` TEXT, `type` TEXT, `createdAt` INTEGER, `updatedAt` INTEGER, `deletedAt` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Report`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ReportItem_parentId` ON `ReportItem` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RoadBook` (`id` TEXT NOT NULL, `name` TEXT, `note` TEXT, `direction` TEXT, `startDate` INTEGER, `endDate` INTEGER, `kmPerDay` INTEGER, `gpx` TEXT, `pdf` TEXT, `hikingLevel` TEXT, `totalPositiveElevation` REAL, `totalNegativeElevation` REAL, `totalDistance` REAL, `trailId` TEXT, `startPointLatitude` REAL, `startPointLongitude` REAL, `endPointLatitude` REAL, `endPointLongitude` REAL, `sortCustomFieldId` TEXT, `hostingTypesId` TEXT, `pointTypesId` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Quiz` (`id` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `tag` TEXT, `userHasAlreadyResponded` INTEGER, `name` TEXT, `picture` TEXT, `pictureWidth` REAL, `pictureHeight` REAL, PRIMARY KEY(`id`))")
         // QuizResponse names QuizQuestion as its parent before QuizQuestion is created a few lines
         // below. SQLite resolves foreign key targets when rows are written, not when the table is
         // created, so this order is accepted. Deleting a Quiz cascades to its QuizQuestion rows,
         // and from them to their QuizResponse rows.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `QuizResponse` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `point` INTEGER, `isValid` INTEGER, `label` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `QuizQuestion`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_QuizResponse_parentId` ON `QuizResponse` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `QuizQuestion` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `picture` TEXT, `pictureWidth` REAL, `pictureHeight` REAL, `userResponseIds` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Quiz`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_QuizQuestion_parentId` ON `QuizQuestion` (`parentId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Achievement` (`id` TEXT NOT NULL, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `name` TEXT, `description` TEXT, `requiredPoints` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `QuizResponse` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `point` INTEGER, `isValid` INTEGER, `label` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `QuizQuestion`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizResponse_parentId` ON `QuizResponse` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `QuizQuestion` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `type` TEXT, `title` TEXT, `picture` TEXT, `pictureWidth` REAL, `pictureHeight` REAL, `userResponseIds` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `Quiz`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_QuizQuestion_parentId` ON `QuizQuestion` (`parentId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Achievement` (`id` TEXT NOT NULL, `picture` TEXT, `pictureWidth` INTEGER, `pictureHeight` INTEGER, `name` TEXT, `description` TEXT, `requiredPoints` INTEGER, PRIMARY KEY(`id`))")
         // Gamification is the only table keyed by an INTEGER id rather than TEXT. The validation
         // entry for Gamification checks the INTEGER type, so changing it to TEXT here alone breaks
         // validation.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Gamification` (`id` INTEGER NOT NULL, `gamificationPoints` INTEGER, `wonAchievementIds` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RoadBookStep` (`id` TEXT NOT NULL, `note` TEXT, `number` INTEGER, `gpx` TEXT, `pdf` TEXT, `positiveElevation` REAL, `negativeElevation` REAL, `distance` REAL, `date` INTEGER, `startPoint` TEXT, `endPoint` TEXT, `estimateWalkTime` INTEGER, `startAddress` TEXT, `startCity` TEXT, `startZipCode` TEXT, `startLatitude` REAL, `startLongitude` REAL, `endAddress` TEXT, `endCity` TEXT, `endZipCode` TEXT, `endLatitude` REAL, `endLongitude` REAL, `poiCount` INTEGER, `pointsIds` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Gamification` (`id` INTEGER NOT NULL, `gamificationPoints` INTEGER, `wonAchievementIds` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RoadBookStep` (`id` TEXT NOT NULL, `note` TEXT, `number` INTEGER, `gpx` TEXT, `pdf` TEXT, `positiveElevation` REAL, `negativeElevation` REAL, `distance` REAL, `date` INTEGER, `startPoint` TEXT, `endPoint` TEXT, `estimateWalkTime` INTEGER, `startAddress` TEXT, `startCity` TEXT, `startZipCode` TEXT, `startLatitude` REAL, `startLongitude` REAL, `endAddress` TEXT, `endCity` TEXT, `endZipCode` TEXT, `endLatitude` REAL, `endLongitude` REAL, `poiCount` INTEGER, `pointsIds` TEXT, PRIMARY KEY(`id`))")
         // room_master_table holds the identity hash that later opens compare against. It is
         // created last, so it exists only once all entity tables have been created by the
         // statements above.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps room_master_table at exactly one row, even if
         // createAllTables runs again. The hash literal must stay identical to the identity hash
         // passed to RoomOpenDelegate above. If it drifts, the check on the next open reports a
         // schema mismatch although the tables are correct.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c3ac9ca1d996a15ea9f971ae0ef15544')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c3ac9ca1d996a15ea9f971ae0ef15544')")
       }
 
       // Drops the same 27 entity tables that createAllTables creates, and nothing else. A table
@@ -205,33 +205,33 @@ public class `TemplateDb_Impl` : TemplateDb() {
         // Point is dropped before its child tables. With foreign keys on, SQLite empties a table
         // before dropping it, and that cascades to PointMedia, PointComment and PointCustomField
         // rows. Those tables are then dropped themselves a few lines below.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Point`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `User`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `NewsMedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PointMedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PageMedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TrailMedia`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `NewsComment`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PointComment`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TrailComment`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `NewsCustomField`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PointCustomField`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TrailCustomField`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Trail`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Page`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Type`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `News`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Favorite`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ReportSubject`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Report`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ReportItem`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RoadBook`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Quiz`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `QuizResponse`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `QuizQuestion`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Achievement`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Gamification`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RoadBookStep`")
+        connection.execSQL("DROP TABLE IF EXISTS `Point`")
+        connection.execSQL("DROP TABLE IF EXISTS `User`")
+        connection.execSQL("DROP TABLE IF EXISTS `NewsMedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `PointMedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `PageMedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `TrailMedia`")
+        connection.execSQL("DROP TABLE IF EXISTS `NewsComment`")
+        connection.execSQL("DROP TABLE IF EXISTS `PointComment`")
+        connection.execSQL("DROP TABLE IF EXISTS `TrailComment`")
+        connection.execSQL("DROP TABLE IF EXISTS `NewsCustomField`")
+        connection.execSQL("DROP TABLE IF EXISTS `PointCustomField`")
+        connection.execSQL("DROP TABLE IF EXISTS `TrailCustomField`")
+        connection.execSQL("DROP TABLE IF EXISTS `Trail`")
+        connection.execSQL("DROP TABLE IF EXISTS `Page`")
+        connection.execSQL("DROP TABLE IF EXISTS `Type`")
+        connection.execSQL("DROP TABLE IF EXISTS `News`")
+        connection.execSQL("DROP TABLE IF EXISTS `Favorite`")
+        connection.execSQL("DROP TABLE IF EXISTS `ReportSubject`")
+        connection.execSQL("DROP TABLE IF EXISTS `Report`")
+        connection.execSQL("DROP TABLE IF EXISTS `ReportItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `RoadBook`")
+        connection.execSQL("DROP TABLE IF EXISTS `Quiz`")
+        connection.execSQL("DROP TABLE IF EXISTS `QuizResponse`")
+        connection.execSQL("DROP TABLE IF EXISTS `QuizQuestion`")
+        connection.execSQL("DROP TABLE IF EXISTS `Achievement`")
+        connection.execSQL("DROP TABLE IF EXISTS `Gamification`")
+        connection.execSQL("DROP TABLE IF EXISTS `RoadBookStep`")
       }
 
       // Nothing runs after creation. All setup is in createAllTables, and per-connection settings
@@ -240,14 +240,14 @@ public class `TemplateDb_Impl` : TemplateDb() {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       // Drops FTS synchronisation triggers before a migration runs. No table in this schema is an
       // FTS table, so the call has no triggers of this schema to remove.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // No work runs after a migration. The schema is checked afterwards by onValidateSchema.

@@ -6,10 +6,13 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import fr.velnerel.template.data.json
 import fr.velnerel.template.data.enums.ServerType
+import fr.velnerel.template.data.di.qualifiers.Logged
 import fr.velnerel.template.data.ext.getUrlId
 import fr.velnerel.template.data.rest.AuthInterceptor
 import fr.velnerel.template.data.rest.LangInterceptor
@@ -29,10 +32,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
- * Both OkHttpClient providers return the same unqualified type, and so do the two API providers'
- * client parameters, so the graph cannot tell them apart by type alone.
+ * Two OkHttpClients: the plain one, and the @Logged one that adds the authentication.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Provides
@@ -52,6 +55,7 @@ object NetworkModule {
      */
     @Provides
     @Singleton
+    @Logged
     fun okHttpLogged(
         okHttpBuilder: OkHttpClient.Builder,
         authInterceptor: AuthInterceptor
@@ -72,7 +76,7 @@ object NetworkModule {
     @Singleton
     fun provideLoggedApi(
         url: HttpUrl,
-        okHttpClient: OkHttpClient
+        @Logged okHttpClient: OkHttpClient
     ): OXLoggedApi = createRetrofit(url, okHttpClient).create(OXLoggedApi::class.java)
 
     /**

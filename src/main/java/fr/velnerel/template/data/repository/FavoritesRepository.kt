@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.FavoritesDao
+import fr.velnerel.template.data.db.dao.FavoritesDao
 import fr.velnerel.template.data.utils.Detaillable
 import fr.velnerel.template.data.vo.Favorite
 import fr.velnerel.template.data.vo.NewsWithDetails

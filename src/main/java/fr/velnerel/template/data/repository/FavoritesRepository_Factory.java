@@ -3,7 +3,7 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.FavoritesDao;
+import fr.velnerel.template.data.db.dao.FavoritesDao;
 
 /**
  * Creates a FavoritesRepository that depends only on FavoritesDao. No instance is kept, so each

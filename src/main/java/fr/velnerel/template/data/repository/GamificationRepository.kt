@@ -1,7 +1,7 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.AchievementsDao
-import fr.velnerel.template.data.dao.GamificationDao
+import fr.velnerel.template.data.db.dao.AchievementsDao
+import fr.velnerel.template.data.db.dao.GamificationDao
 import fr.velnerel.template.data.ext.vo.firstAchievement
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi

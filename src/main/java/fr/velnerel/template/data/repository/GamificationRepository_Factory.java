@@ -3,8 +3,8 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.AchievementsDao;
-import fr.velnerel.template.data.dao.GamificationDao;
+import fr.velnerel.template.data.db.dao.AchievementsDao;
+import fr.velnerel.template.data.db.dao.GamificationDao;
 import fr.velnerel.template.data.rest.OXApi;
 import fr.velnerel.template.data.rest.OXLoggedApi;
 import fr.velnerel.template.data.utils.OXDataStore;

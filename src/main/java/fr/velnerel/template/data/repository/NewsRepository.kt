@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.NewsDao
+import fr.velnerel.template.data.db.dao.NewsDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.RestNews
@@ -54,7 +54,7 @@ class NewsRepository @Inject constructor(
         return newsDao.watchNews().distinctUntilChanged()
     }
 
-    fun watchNewsWithId(id: String): Flow<NewsWithDetails> {
+    fun watchNewsWithId(id: String): Flow<NewsWithDetails?> {
         return newsDao.watchNews(id).distinctUntilChanged()
     }
 

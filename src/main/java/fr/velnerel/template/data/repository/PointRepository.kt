@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.PointDao
+import fr.velnerel.template.data.db.dao.PointDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.post.PostComment
@@ -25,7 +25,7 @@ class PointRepository @Inject constructor(
         }
     }
 
-    suspend fun addPointComment(pointId: String?, comment: String?, note: Float?) {
+    suspend fun addPointComment(pointId: String, comment: String?, note: Float?) {
         dataStore.appId()?.let { appId ->
             val postComment = PostComment(comment, note)
             // The response carries the whole point with its comments, so it replaces the cached
@@ -35,7 +35,7 @@ class PointRepository @Inject constructor(
         }
     }
 
-    suspend fun updatePointComment(pointId: String?, comment: String?, note: Float?, commentId: String?) {
+    suspend fun updatePointComment(pointId: String, comment: String?, note: Float?, commentId: String) {
         dataStore.appId()?.let { appId ->
             val postComment = PostComment(comment, note)
             val pointWithComments = oxLoggedApi.putPointComment(appId, pointId, commentId, postComment)
@@ -47,7 +47,7 @@ class PointRepository @Inject constructor(
      * The server delete runs first and the local comment is removed only after it returns; if the
      * call throws, the cached comment stays in place.
      */
-    suspend fun deletePointComment(pointId: String?, commentId: String?) {
+    suspend fun deletePointComment(pointId: String, commentId: String) {
         dataStore.appId()?.let { appId ->
             oxLoggedApi.delPointComment(appId, pointId, commentId)
             pointDao.deleteComment(commentId)

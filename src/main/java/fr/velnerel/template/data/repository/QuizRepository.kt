@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.QuizDao
+import fr.velnerel.template.data.db.dao.QuizDao
 import fr.velnerel.template.data.ext.vo.isAValidQuiz
 import fr.velnerel.template.data.ext.vo.isMapQuiz
 import fr.velnerel.template.data.ext.vo.toDetaillable

@@ -3,9 +3,9 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.ReportDao;
-import fr.velnerel.template.data.dao.ReportSubjectDao;
-import fr.velnerel.template.data.dao.UserDao;
+import fr.velnerel.template.data.db.dao.ReportDao;
+import fr.velnerel.template.data.db.dao.ReportSubjectDao;
+import fr.velnerel.template.data.db.dao.UserDao;
 import fr.velnerel.template.data.rest.OXApi;
 import fr.velnerel.template.data.rest.OXLoggedApi;
 import fr.velnerel.template.data.utils.OXDataStore;

@@ -1,9 +1,9 @@
 package fr.velnerel.template.data.repository
 
 import fr.velnerel.template.data.WrongDataStateException
-import fr.velnerel.template.data.dao.PointDao
-import fr.velnerel.template.data.dao.RoadBookDao
-import fr.velnerel.template.data.dao.RoadBookStepDao
+import fr.velnerel.template.data.db.dao.PointDao
+import fr.velnerel.template.data.db.dao.RoadBookDao
+import fr.velnerel.template.data.db.dao.RoadBookStepDao
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.RestRoadBook
 import fr.velnerel.template.data.rest.model.RestRoadBookPreview

@@ -3,9 +3,9 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.PointDao;
-import fr.velnerel.template.data.dao.RoadBookDao;
-import fr.velnerel.template.data.dao.RoadBookStepDao;
+import fr.velnerel.template.data.db.dao.PointDao;
+import fr.velnerel.template.data.db.dao.RoadBookDao;
+import fr.velnerel.template.data.db.dao.RoadBookStepDao;
 import fr.velnerel.template.data.rest.OXLoggedApi;
 import fr.velnerel.template.data.utils.OXDataStore;
 

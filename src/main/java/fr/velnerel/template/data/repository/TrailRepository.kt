@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.TrailDao
+import fr.velnerel.template.data.db.dao.TrailDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.RestTrail
@@ -30,19 +30,19 @@ class TrailRepository @Inject constructor(private val oxApi: OXApi,
      * The server answers with the whole updated trail, which replaces the stored copy so its
      * comments and note reflect the new comment.
      */
-    suspend fun addTrailComment(trailId: String?, comment: String?, note: Float?) {
+    suspend fun addTrailComment(trailId: String, comment: String?, note: Float?) {
         dataStore.appId()?.let { appId ->
             oxLoggedApi.postTrailComment(appId, trailId, PostComment(comment, note)).also { trail: RestTrail -> trailDao.insertRestTrail(trail) }
         }
     }
 
-    suspend fun updateTrailComment(trailId: String?, comment: String?, note: Float?, commentId: String?) {
+    suspend fun updateTrailComment(trailId: String, comment: String?, note: Float?, commentId: String) {
         dataStore.appId()?.let { appId ->
             oxLoggedApi.putTrailComment(appId, trailId, commentId, PostComment(comment, note)).also { trail: RestTrail -> trailDao.insertRestTrail(trail) }
         }
     }
 
-    suspend fun deleteTrailComment(trailId: String?, commentId: String?) {
+    suspend fun deleteTrailComment(trailId: String, commentId: String) {
         dataStore.appId()?.let { appId ->
             oxLoggedApi.delTrailComment(appId, trailId, commentId)
             // Runs only after the server call returns without throwing, so a failed delete leaves
@@ -59,7 +59,7 @@ class TrailRepository @Inject constructor(private val oxApi: OXApi,
      */
     fun watchTrails(): Flow<List<TrailWithDetails>> = trailDao.watchTrails().distinctUntilChanged()
 
-    fun watchTrailWithId(id: String): Flow<TrailWithDetails> = trailDao.watchTrail(id).distinctUntilChanged()
+    fun watchTrailWithId(id: String): Flow<TrailWithDetails?> = trailDao.watchTrail(id).distinctUntilChanged()
 
     fun watchTrailsWithListId(idList: List<String>): Flow<List<TrailWithDetails>> = trailDao.watchTrails(idList).distinctUntilChanged()
 }

@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.TypeDao
+import fr.velnerel.template.data.db.dao.TypeDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.Type

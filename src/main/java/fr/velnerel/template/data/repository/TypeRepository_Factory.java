@@ -3,7 +3,7 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.TypeDao;
+import fr.velnerel.template.data.db.dao.TypeDao;
 import fr.velnerel.template.data.rest.OXApi;
 import fr.velnerel.template.data.utils.OXDataStore;
 

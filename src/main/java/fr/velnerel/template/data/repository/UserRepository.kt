@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.UserDao
+import fr.velnerel.template.data.db.dao.UserDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.post.PostAccount
@@ -107,7 +107,7 @@ class UserRepository @Inject constructor(
      * With no connected id, the flow watches the empty id; distinctUntilChanged drops repeated
      * equal emissions of the row.
      */
-    fun watchConnectedUser(): Flow<User> = userDao.watchUser(dataStore.userConnectedID() ?: "").distinctUntilChanged()
+    fun watchConnectedUser(): Flow<User?> = userDao.watchUser(dataStore.userConnectedID() ?: "").distinctUntilChanged()
 
     suspend fun getConnectedUser(): User? = dataStore.userConnectedID()?.let { userDao.getUser(it) }
 

@@ -3,7 +3,7 @@ package fr.velnerel.template.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.UserDao;
+import fr.velnerel.template.data.db.dao.UserDao;
 import fr.velnerel.template.data.rest.OXApi;
 import fr.velnerel.template.data.rest.OXLoggedApi;
 import fr.velnerel.template.data.utils.AuthManager;

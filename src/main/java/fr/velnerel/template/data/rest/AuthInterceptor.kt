@@ -54,7 +54,7 @@ class AuthInterceptor @Inject constructor(
      * The header is built on a copy of the original request, so a retry starts from the request
      * without the first attempt's header.
      */
-    private fun getNewRequest(chain: Interceptor.Chain, token: String) = chain.request()
+    private fun getNewRequest(chain: Interceptor.Chain, token: String?) = chain.request()
         .newBuilder()
         .addHeader(KEY_AUTH, "$KEY_AUTH_SCHEME $token")
         .build()

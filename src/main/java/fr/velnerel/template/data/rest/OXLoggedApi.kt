@@ -135,13 +135,13 @@ interface OXLoggedApi {
     @POST("app/applications/{appId}/road-book-previews")
     suspend fun postRoadBookPreview(
         @Path("appId") appId: String,
-        @Body roadBook: PostRoadBookPreviewLatLong
+        @Body postRoadBookPreviewLatLong: PostRoadBookPreviewLatLong
     ): RestRoadBookPreview
 
     @POST("app/applications/{appId}/road-book-previews")
     suspend fun postRoadBookIdPreview(
         @Path("appId") appId: String,
-        @Body roadBook: PostRoadBookPreviewId
+        @Body postRoadBookPreviewId: PostRoadBookPreviewId
     ): RestRoadBookPreview
 
     /**
@@ -150,7 +150,7 @@ interface OXLoggedApi {
     @POST("app/applications/{appId}/road-books")
     suspend fun createRoadBook(
         @Path("appId") appId: String,
-        @Body roadBook: PostRoadBookCreationLatLong
+        @Body postRoadBookCreationLatLong: PostRoadBookCreationLatLong
     ): RestRoadBook
 
     /**
@@ -161,7 +161,7 @@ interface OXLoggedApi {
     suspend fun updateRoadBook(
         @Path("appId") appId: String,
         @Path("roadBookId") roadBookId: String,
-        @Body roadBook: PostRoadBookUpdate
+        @Body postRoadBookUpdate: PostRoadBookUpdate
     ): RestRoadBook
 
     @DELETE("app/applications/{appId}/road-books/{roadBookId}")
@@ -191,7 +191,7 @@ interface OXLoggedApi {
     @POST("app/applications/{appId}/road-books")
     suspend fun createRoadBookId(
         @Path("appId") appId: String,
-        @Body roadBook: PostRoadBookCreationId
+        @Body postRoadBookCreationId: PostRoadBookCreationId
     ): RestRoadBook
 
     @GET("app/applications/{appId}/road-books/{roadBookId}/steps/{stepId}")

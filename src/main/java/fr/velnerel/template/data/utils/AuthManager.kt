@@ -1,10 +1,10 @@
 package fr.velnerel.template.data.utils
 
 import com.auth0.android.jwt.JWT
-import fr.velnerel.template.data.dao.AchievementsDao
-import fr.velnerel.template.data.dao.FavoritesDao
-import fr.velnerel.template.data.dao.QuizDao
-import fr.velnerel.template.data.dao.RoadBookDao
+import fr.velnerel.template.data.db.dao.AchievementsDao
+import fr.velnerel.template.data.db.dao.FavoritesDao
+import fr.velnerel.template.data.db.dao.QuizDao
+import fr.velnerel.template.data.db.dao.RoadBookDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.model.post.PostToken
 import java.io.IOException
@@ -77,7 +77,7 @@ class AuthManager @Inject constructor(
      *
      * @return [String] the token in case of success
      */
-    private suspend fun refreshTokenFromApi(refreshToken: String): String {
+    private suspend fun refreshTokenFromApi(refreshToken: String): String? {
         try {
             // With no stored app id, an empty string is sent rather than skipping the call.
             val appId = dataStore.appId() ?: ""

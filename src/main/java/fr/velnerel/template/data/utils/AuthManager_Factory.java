@@ -3,10 +3,10 @@ package fr.velnerel.template.data.utils;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import fr.velnerel.template.data.dao.AchievementsDao;
-import fr.velnerel.template.data.dao.FavoritesDao;
-import fr.velnerel.template.data.dao.QuizDao;
-import fr.velnerel.template.data.dao.RoadBookDao;
+import fr.velnerel.template.data.db.dao.AchievementsDao;
+import fr.velnerel.template.data.db.dao.FavoritesDao;
+import fr.velnerel.template.data.db.dao.QuizDao;
+import fr.velnerel.template.data.db.dao.RoadBookDao;
 import fr.velnerel.template.data.rest.OXApi;
 
 /**

@@ -21,19 +21,19 @@ interface Detaillable {
 
     val favorite: Favorite?
 
-    val medias: List<Media>
+    val medias: List<Media>?
 
     /**
      * Kept apart from medias so implementations can expose the image subset on its own.
      */
-    val images: List<Media>
+    val images: List<Media>?
 
-    val comments: List<CommentWithUser>
+    val comments: List<CommentWithUser>?
 
     /**
-     * The pair holds two separately nullable coordinates, so either may be absent.
+     * Null for the objects without coordinates.
      */
-    val location: Pair<Double?, Double?>
+    val location: Pair<Double, Double>?
 
-    val customFields: List<CustomField>
+    val customFields: List<CustomField>?
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import fr.velnerel.template.data.vo.Config
 import javax.inject.Inject
@@ -16,6 +17,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "OXDataStore")
+
 @Singleton
 class OXDataStore @Inject constructor(@ApplicationContext context: Context) {
 
@@ -23,7 +26,7 @@ class OXDataStore @Inject constructor(@ApplicationContext context: Context) {
      * One store per application context; the class is a singleton so all callers share this
      * instance.
      */
-    private val _dataStore: DataStore<Preferences> = context.getDataStore()
+    private val _dataStore: DataStore<Preferences> = context.dataStore
 
     companion object {
         private val KEY_BUILD_VERSION = intPreferencesKey("KEY_BUILD_VERSION")

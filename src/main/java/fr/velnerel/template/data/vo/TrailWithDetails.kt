@@ -13,29 +13,24 @@ class TrailWithDetails(
     override val customFields: List<CustomField>?,
     override val favorite: Favorite?
 ) : Detaillable {
-    override fun getDescription() = trail.description ?: ""
-    override fun getName() = trail.name ?: ""
+    override val description: String get() = trail.description ?: ""
+    override val name: String get() = trail.name ?: ""
     /**
      * Returns null when medias is null; media with a null order sort before ordered ones.
      */
-    override fun getImages(): List<Media>? {
-        // Image medias only, ordered by their display order
-        return medias?.filter { it.isAnImage() }?.sortedBy { it.order }
-    }
+    override val images: List<Media>? get() = medias?.filter { it.isAnImage() }?.sortedBy { it.order }
 
-    override fun getId() = trail.id
+    override val id: String get() = trail.id
 
     /**
      * Null typesId becomes an empty list, so callers never see null here.
      */
-    override fun getTypesIds() = trail.typesId ?: emptyList()
+    override val typesIds: List<String> get() = trail.typesId ?: emptyList()
 
 
     /**
      * Always null, since Trail carries no coordinate fields.
      */
-    override fun getLocation(): Pair<Double, Double>? {
-        return null
-    }
+    override val location: Pair<Double, Double>? get() = null
 
 }

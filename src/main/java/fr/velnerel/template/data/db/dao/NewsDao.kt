@@ -80,7 +80,7 @@ interface NewsDao : UserDao {
             LEFT JOIN news_comment c on n.newsId = c.newsId
             WHERE n.newsId = :id
         """)
-    fun watchNews(id: String): Flow<NewsWithDetails>
+    fun watchNews(id: String): Flow<NewsWithDetails?>
 
     // ***********************            Rest DB methods
 
@@ -92,10 +92,10 @@ interface NewsDao : UserDao {
         // The news row goes first, then its medias, custom fields, comments and users. Any absent
         // list is skipped.
         insertNews(newsWithDetails.news)
-        newsWithDetails.medias?.let { insertMedias(it) }
-        newsWithDetails.customFields?.let { insertCustomFields(it) }
+        newsWithDetails.medias?.let { insertMedias(it as List<NewsMedia>) }
+        newsWithDetails.customFields?.let { insertCustomFields(it as List<NewsCustomField>) }
         newsWithDetails.comments?.let { comments ->
-            insertComments(comments.map { it.comment })
+            insertComments(comments.map { it.comment } as List<NewsComment>)
             // Comments without a user are still stored. Only their user rows are left out.
             insertUsers(comments.mapNotNull { it.user })
         }

@@ -389,7 +389,7 @@ class NewsDao_Impl(
 
     override suspend fun insertRestUsers(restUsers: List<RestUser>) = performInTransactionSuspending(__db) { super@NewsDao_Impl.insertRestUsers(restUsers) }
 
-    override suspend fun insertRestNews(restNews: RestNews) = performInTransactionSuspending(__db) { super@NewsDao_Impl.insertRestNews(restNews) }
+    override suspend fun insertRestNews(restNews: RestNews?) = performInTransactionSuspending(__db) { super@NewsDao_Impl.insertRestNews(restNews) }
 
     /**
      * All inserts done by the inherited list method share one transaction. A failure part way
@@ -960,8 +960,8 @@ class NewsDao_Impl(
                     _collectionFavorite,
                 )
                 val _result: NewsWithDetails?
+                val _tmpNews: NewsWithDetails?
                 if (_stmt.step()) {
-                    val _tmpNews: NewsWithDetails?
                     val _tmpNews_1: News
                     val _tmpId: String
                     _tmpId = _stmt.getText(_columnIndexOfId)

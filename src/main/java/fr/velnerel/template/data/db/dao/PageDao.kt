@@ -64,7 +64,7 @@ interface PageDao {
 
         // The page is written before its medias. Null medias are skipped.
         insertPage(pageWithMedias.page)
-        pageWithMedias.medias?.let { insertMedias(it) }
+        pageWithMedias.medias?.let { insertMedias(it as List<PageMedia>) }
     }
 
     /**

@@ -59,7 +59,7 @@ interface PointDao : UserDao {
         point.medias?.let { insertMedias(it as List<PointMedia>) }
         point.comments?.let { comments ->
             insertComments(
-                comments.map { it.comment }
+                comments.map { it.comment } as List<PointComment>
             )
             // Comments without a user still get stored; only the user rows are skipped for them.
             insertUsers(comments.mapNotNull { it.user })
@@ -87,7 +87,7 @@ interface PointDao : UserDao {
 
         insertMedias(points.mapNotNull { it.medias }.flatten() as List<PointMedia>)
         points.mapNotNull { it.comments }.flatten().let { comments ->
-            insertComments(comments.map { it.comment })
+            insertComments(comments.map { it.comment } as List<PointComment>)
             insertUsers(comments.mapNotNull { it.user })
         }
         insertCustomFields(points.mapNotNull { it.customFields }.flatten() as List<PointCustomField>)

@@ -388,7 +388,7 @@ public class PointDao_Impl(
         }
     }
 
-    public override suspend fun insertRestPoint(restPoint: RestPoint) {
+    public override suspend fun insertRestPoint(restPoint: RestPoint?) {
         performInTransactionSuspending(db) {
             super@PointDao_Impl.insertRestPoint(restPoint)
         }

@@ -140,7 +140,7 @@ public class QuizDao_Impl(
         } else {
           statement.bindDouble(7, _tmpPictureHeight)
         }
-        val _tmpUserResponseIds: List<String> = entity.userResponseIds
+        val _tmpUserResponseIds: List<String>? = entity.userResponseIds
         // The converter may return null, and in that case the column is bound to NULL. Whether
         // reading it back gives the same list depends on jsonToList.
         val _tmp: String? = __stringListConverter.listToJson(_tmpUserResponseIds)
@@ -213,7 +213,7 @@ public class QuizDao_Impl(
    * The interface's default body is run inside one transaction. Its several inserts are applied
    * all together, or none are if one throws.
    */
-  public override suspend fun insertRestQuiz(restQuiz: RestQuiz): Unit =
+  public override suspend fun insertRestQuiz(restQuiz: RestQuiz?): Unit =
       performInTransactionSuspending(__db) {
     super@QuizDao_Impl.insertRestQuiz(restQuiz)
   }

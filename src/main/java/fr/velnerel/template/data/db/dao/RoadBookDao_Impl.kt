@@ -148,7 +148,7 @@ class RoadBookDao_Impl(
         } else {
           statement.bindText(19, _tmpSortCustomFieldId)
         }
-        val _tmpHostingTypesId: List<String> = entity.hostingTypesId
+        val _tmpHostingTypesId: List<String>? = entity.hostingTypesId
         // The list is stored as one text column through the converter; a null from the converter
         // is stored as SQL NULL.
         val _tmp: String? = __stringListConverter.listToJson(_tmpHostingTypesId)
@@ -157,7 +157,7 @@ class RoadBookDao_Impl(
         } else {
           statement.bindText(20, _tmp)
         }
-        val _tmpPointTypesId: List<String> = entity.pointTypesId
+        val _tmpPointTypesId: List<String>? = entity.pointTypesId
         val _tmp_1: String? = __stringListConverter.listToJson(_tmpPointTypesId)
         if (_tmp_1 == null) {
           statement.bindNull(21)

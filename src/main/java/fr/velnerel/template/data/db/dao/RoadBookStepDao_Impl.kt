@@ -23,8 +23,7 @@ class RoadBookStepDao_Impl(private val db: RoomDatabase) : RoadBookStepDao {
      * converter used here is created locally.
      */
     companion object {
-        val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     /**

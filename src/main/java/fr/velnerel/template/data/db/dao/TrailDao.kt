@@ -71,7 +71,7 @@ interface TrailDao : UserDao {
             }
 
             it.comments?.let { comments ->
-                insertComments(comments.map { comment -> comment.comment })
+                insertComments(comments.map { comment -> comment.comment } as List<TrailComment>)
                 // Comments without a user are kept, only their null users are dropped before
                 // insertUsers.
                 comments.mapNotNull { comment -> comment.user }.also { user ->
@@ -102,7 +102,7 @@ interface TrailDao : UserDao {
         }
 
         trailsWithDetails.flatMap { it.comments.orEmpty() }.also {
-            insertComments(it.map { comment -> comment.comment })
+            insertComments(it.map { comment -> comment.comment } as List<TrailComment>)
             insertUsers(it.mapNotNull { comment -> comment.user })
         }
 

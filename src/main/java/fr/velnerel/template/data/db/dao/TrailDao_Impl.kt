@@ -377,7 +377,7 @@ class TrailDao_Impl(
         super@TrailDao_Impl.insertRestUsers(restUsers)
     }
 
-    public override suspend fun insertRestTrail(restTrail: RestTrail): Unit = performInTransactionSuspending(__db) {
+    public override suspend fun insertRestTrail(restTrail: RestTrail?): Unit = performInTransactionSuspending(__db) {
         super@TrailDao_Impl.insertRestTrail(restTrail)
     }
 
@@ -385,7 +385,7 @@ class TrailDao_Impl(
      * All trails in the list are written in a single transaction, so either all of them are stored
      * or none are.
      */
-    public override suspend fun insertRestTrails(restTrails: List<RestTrail>): Unit = performInTransactionSuspending(__db) {
+    public override suspend fun insertRestTrails(restTrails: List<RestTrail>?): Unit = performInTransactionSuspending(__db) {
         super@TrailDao_Impl.insertRestTrails(restTrails)
     }
 

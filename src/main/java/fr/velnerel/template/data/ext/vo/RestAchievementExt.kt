@@ -9,7 +9,7 @@ import fr.velnerel.template.data.rest.model.RestAchievement
 val RestAchievement.Companion.firstAchievement: RestAchievement
     get() = RestAchievement(
         id = "FIRST_ACHIEVEMENT_ID",
-        title = "Encore au début",
+        name = "Encore au début",
         description = "Gagnez vos premiers points pour passer au niveau suivant !",
-        points = 0
+        required_points = 0
     )

@@ -25,11 +25,11 @@ data class RestAchievement(
         return Achievement(
             id = id,
             picture = picture,
-            picture_height = picture_height,
-            picture_width = picture_width,
+            pictureHeight = picture_height,
+            pictureWidth = picture_width,
             name = name,
             description = description,
-            required_points = required_points
+            requiredPoints = required_points
         )
     }
 }

@@ -34,7 +34,7 @@ data class RestComment(
         updatedAt = updated_at,
         deletedAt = deleted_at,
         userId = user?.id,
-        newsId = parentId,
+        parentId = parentId,
         note = note
     )
 
@@ -45,7 +45,7 @@ data class RestComment(
         updatedAt = updated_at,
         deletedAt = deleted_at,
         userId = user?.id,
-        pointId = parentId,
+        parentId = parentId,
         note = note
     )
 
@@ -56,7 +56,7 @@ data class RestComment(
         updatedAt = updated_at,
         deletedAt = deleted_at,
         userId = user?.id,
-        trailId = parentId,
+        parentId = parentId,
         note = note
     )
 

@@ -14,7 +14,7 @@ data class RestGamification(
      */
     fun toGamification(): Gamification {
         return Gamification(
-            points = gamification_points ?: 0,
+            gamificationPoints = gamification_points ?: 0,
             wonAchievementIds = won_achievement_ids ?: emptyList()
         )
     }

@@ -42,6 +42,6 @@ data class RestQuiz(
      */
     fun toQuizWithQuestions() = QuizWithQuestions(
         quiz = this.toQuiz(),
-        quizQuestions = quiz_questions?.map { it.toQuizQuestionWithResponses(id) })
+        questions = quiz_questions?.map { it.toQuizQuestionWithResponses(id) })
 
 }

@@ -17,8 +17,8 @@ data class RestQuizQuestion(
     val quiz_responses: List<RestQuizResponse>? = null,
 ) {
     private fun toQuizQuestion(parentId: String): QuizQuestion = QuizQuestion(
-        questionId = this.id,
-        parentQuizId = parentId,
+        id = this.id,
+        parentId = parentId,
         // Missing or unknown types fall back to RADIO
         type = try {
             // valueOf matches the constant name exactly and case-sensitively, so a lowercase or

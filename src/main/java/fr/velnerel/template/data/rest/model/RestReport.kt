@@ -35,20 +35,20 @@ data class RestReport(
      */
     private fun toReport(): Report = Report(
         id = id,
-        subject_id = subject_id,
+        subjectId = subject_id,
         latitude = latitude,
         longitude = longitude,
-        user_id = user?.id,
+        userId = user?.id,
         title = title,
         address = address,
         state = state,
         description = description,
         picture = picture,
-        picture_width = picture_width,
-        picture_height = picture_height,
-        created_at = created_at,
-        updated_at = updated_at,
-        deleted_at = deleted_at
+        pictureWidth = picture_width,
+        pictureHeight = picture_height,
+        createdAt = created_at,
+        updatedAt = updated_at,
+        deletedAt = deleted_at
     )
 
     /**
@@ -57,7 +57,7 @@ data class RestReport(
      */
     public fun toReportWithDetails(): ReportWithDetails = ReportWithDetails(
         report = toReport(),
-        reportItems = items?.map { restReportItem ->
+        items = items?.map { restReportItem ->
             restReportItem.toReportItemWithDetails(
                 id
             )

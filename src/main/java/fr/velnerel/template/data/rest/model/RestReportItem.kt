@@ -29,7 +29,7 @@ data class RestReportItem(
     private fun toReportItem(parentId: String): ReportItem =
         ReportItem(
             id = id,
-            reportId = parentId,
+            parentId = parentId,
             response = response,
             picture = picture,
             pictureWidth = picture_width,

@@ -32,15 +32,15 @@ data class RestRoadBookConfiguration(
      */
     fun toRoadBookConfiguration() = RoadBookConfiguration(
         id = id,
-        trailId = trail_id,
-        sortCustomField = sort_custom_field_id ?: "",
-        hostingTypes = hosting_types_id ?: listOf(),
-        pointTypes = point_types_id ?: listOf(),
-        dailyMinDistance = daily_distance_min ?: 0,
-        dailyMaxDistance = daily_distance_max ?: 0,
-        pointMaxDistance = point_distance_max ?: 0,
-        hostingMaxDistance = hosting_distance_max ?: 0,
+        trail_id = trail_id,
+        sort_custom_field_id = sort_custom_field_id ?: "",
+        hosting_types_id = hosting_types_id ?: listOf(),
+        point_types_id = point_types_id ?: listOf(),
+        daily_distance_min = daily_distance_min ?: 0,
+        daily_distance_max = daily_distance_max ?: 0,
+        point_distance_max = point_distance_max ?: 0,
+        hosting_distance_max = hosting_distance_max ?: 0,
         name = name ?: "",
-        isActivated = is_activated ?: false
+        is_activated = is_activated ?: false
     )
 }

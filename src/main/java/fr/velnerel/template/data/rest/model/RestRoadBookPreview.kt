@@ -29,10 +29,10 @@ data class RestRoadBookPreview(
             // Each missing coordinate becomes 0.0, so an absent point cannot be told apart from a
             // real point at latitude 0, longitude 0.
             RoadBookPreview(gpx = gpx,
-                startLat = start_point_latitude ?: 0.0,
-                startLon = start_point_longitude ?: 0.0,
-                endLat = end_point_latitude ?: 0.0,
-                endLon = end_point_longitude ?: 0.0
+                start_point_latitude = start_point_latitude ?: 0.0,
+                start_point_longitude = start_point_longitude ?: 0.0,
+                end_point_latitude = end_point_latitude ?: 0.0,
+                end_point_longitude = end_point_longitude ?: 0.0
                 )
         }else{
             null

@@ -1,0 +1,20 @@
+package fr.velnerel.template.data.rest.model.post
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of a road book creation that starts from coordinates.
+ */
+@Serializable
+class PostRoadBookCreationLatLong(
+    val road_book_configuration_id: String,
+    val name: String,
+    val note: String,
+    val direction: String,
+    val start_date: Long,
+    val end_date: Long,
+    val km_per_day: Int,
+    val hiking_level: String,
+    val start_point_latitude: Double,
+    val start_point_longitude: Double
+)

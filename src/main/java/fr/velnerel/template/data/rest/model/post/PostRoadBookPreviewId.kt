@@ -1,0 +1,16 @@
+package fr.velnerel.template.data.rest.model.post
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of a road book preview that starts from a known point.
+ */
+@Serializable
+class PostRoadBookPreviewId(
+    val road_book_configuration_id: String,
+    val direction: String,
+    val start_date: Long,
+    val end_date: Long,
+    val km_per_day: Int,
+    val start_point_id: String
+)
