@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class PostQuizResponse(
-    val quiz_question_id: String,
-    val quiz_response_ids: List<String>
+    val question_id: String,
+    val response_ids: List<String>
 )

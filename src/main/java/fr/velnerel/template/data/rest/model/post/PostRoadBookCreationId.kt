@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class PostRoadBookCreationId(
-    val road_book_configuration_id: String,
+    val configuration_id: String,
     val name: String,
     val note: String,
     val direction: String,
@@ -15,5 +15,5 @@ class PostRoadBookCreationId(
     val end_date: Long,
     val km_per_day: Int,
     val hiking_level: String,
-    val start_point_id: String
+    val point_id: String
 )

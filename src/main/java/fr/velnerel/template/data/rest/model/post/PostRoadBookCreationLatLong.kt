@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class PostRoadBookCreationLatLong(
-    val road_book_configuration_id: String,
+    val configuration_id: String,
     val name: String,
     val note: String,
     val direction: String,
@@ -15,6 +15,6 @@ class PostRoadBookCreationLatLong(
     val end_date: Long,
     val km_per_day: Int,
     val hiking_level: String,
-    val start_point_latitude: Double,
-    val start_point_longitude: Double
+    val latitude: Double,
+    val longitude: Double
 )

@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class PostRoadBookPreviewId(
-    val road_book_configuration_id: String,
+    val configuration_id: String,
     val direction: String,
     val start_date: Long,
     val end_date: Long,
     val km_per_day: Int,
-    val start_point_id: String
+    val point_id: String
 )

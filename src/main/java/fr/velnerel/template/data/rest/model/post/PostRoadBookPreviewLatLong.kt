@@ -7,11 +7,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class PostRoadBookPreviewLatLong(
-    val road_book_configuration_id: String,
+    val configuration_id: String,
     val direction: String,
     val start_date: Long,
     val end_date: Long,
     val km_per_day: Int,
-    val start_point_latitude: Double,
-    val start_point_longitude: Double
+    val latitude: Double,
+    val longitude: Double
 )
