@@ -65,8 +65,8 @@ class PointRepository @Inject constructor(
     fun watchPointWithId(id: String): Flow<PointWithDetails?> =
         pointDao.watchPoint(id).distinctUntilChanged()
 
-    fun watchPointsWithListId(idList: List<String>): Flow<List<PointWithDetails>> =
-        pointDao.watchPoints(idList).distinctUntilChanged()
+    fun watchPointsWithListId(listPointsIds: List<String>): Flow<List<PointWithDetails>> =
+        pointDao.watchPoints(listPointsIds).distinctUntilChanged()
 
     suspend fun getPointsWithListId(idList: List<String>): List<PointWithDetails> =
         pointDao.getPoints(idList)

@@ -41,10 +41,10 @@ class QuizRepository @Inject constructor(
             quizDao.watchQuizzes().first().filter { quiz -> quiz.isAValidQuiz() }
         } ?: emptyList()
 
-    suspend fun answerToQuestion(quizId: String, questionId: String, answers: List<String>) {
+    suspend fun answerToQuestion(quizId: String, questionId: String, answerIds: List<String>) {
         // Without an app id nothing is posted or stored, and the call returns silently.
         dataStore.appId()?.let {
-            val quizToSend = listOf(PostQuizResponse(questionId, answers))
+            val quizToSend = listOf(PostQuizResponse(questionId, answerIds))
             val quizResponse = oxLoggedApi.postQuizResponses(it, quizId, quizToSend)
             // The server's updated quiz replaces the local copy, so watchers of this quiz see the
             // answer result.
@@ -52,8 +52,8 @@ class QuizRepository @Inject constructor(
         }
     }
 
-    fun watchQuizWithId(id: String): Flow<QuizWithQuestions?> =
-        quizDao.watchQuiz(id).distinctUntilChanged()
+    fun watchQuizWithId(quizId: String): Flow<QuizWithQuestions?> =
+        quizDao.watchQuiz(quizId).distinctUntilChanged()
 
     /**
      * distinctUntilChanged runs before filtering, so an unchanged list is never refiltered or

@@ -121,8 +121,8 @@ class UserRepository @Inject constructor(
         updateAccount(user?.firstname, user?.lastname, user?.username, user?.email, password)
     }
 
-    suspend fun changeData(firstname: String?, lastname: String?, email: String?, username: String?) {
+    suspend fun changeData(firstName: String?, lastName: String?, email: String?, username: String?) {
         // Password falls back to the default empty string, so only profile fields change here.
-        updateAccount(firstname, lastname, username, email)
+        updateAccount(firstName, lastName, username, email)
     }
 }
