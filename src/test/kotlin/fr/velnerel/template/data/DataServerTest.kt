@@ -6,8 +6,10 @@ import fr.velnerel.stubs.StubServer
 import fr.velnerel.template.data.db.TemplateDb
 import fr.velnerel.template.data.di.NetworkModule
 import fr.velnerel.template.data.repository.GamificationRepository
+import fr.velnerel.template.data.repository.PageRepository
 import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.repository.ReportsRepository
+import fr.velnerel.template.data.repository.TypeRepository
 import fr.velnerel.template.data.repository.UserRepository
 import fr.velnerel.template.data.rest.AuthInterceptor
 import fr.velnerel.template.data.rest.LangInterceptor
@@ -40,6 +42,8 @@ class DataServerTest {
     private lateinit var reportsRepository: ReportsRepository
     private lateinit var gamificationRepository: GamificationRepository
     private lateinit var pointRepository: PointRepository
+    private lateinit var typeRepository: TypeRepository
+    private lateinit var pageRepository: PageRepository
 
     @Before
     fun setUp() = runBlocking {
@@ -55,6 +59,8 @@ class DataServerTest {
         reportsRepository = ReportsRepository(api, loggedApi, dataStore, db.reportDao(), db.reportSubjectsDao(), db.userDao())
         gamificationRepository = GamificationRepository(api, loggedApi, dataStore, db.achievementsDao(), db.gamificationDao())
         pointRepository = PointRepository(loggedApi, api, db.pointDao(), dataStore)
+        typeRepository = TypeRepository(api, db.typeDao(), dataStore)
+        pageRepository = PageRepository(api, db.pageDao(), dataStore)
     }
 
     @After
@@ -66,6 +72,7 @@ class DataServerTest {
     @Test
     fun fetchedPointsAreWatchedWithTheirDetails() = runBlocking {
         pointRepository.fetchPoints()
+        typeRepository.fetchTypes()
 
         assertEquals(6, pointRepository.watchPoints().first().size)
         val point = pointRepository.watchPointWithId("point-1").first()!!
@@ -73,7 +80,17 @@ class DataServerTest {
         assertEquals(48.0386 to 7.0172, point.location)
         assertEquals(listOf("media-p1-1", "media-p1-2"), point.images!!.map { it.id })
         assertEquals("1363 m", point.customFields!!.first { it.tag == "altitude" }.value)
-        assertEquals(listOf("type-nature"), point.typesIds)
+        assertEquals(listOf("Nature"), typeRepository.watchTypes().first().filter { it.id in point.typesIds }.map { it.name })
+    }
+
+    @Test
+    fun fetchedPageIsWatchedByItsTag() = runBlocking {
+        pageRepository.fetchPages()
+
+        val page = pageRepository.watchPageWithTag("about").first()
+        assertEquals("page-about", page.page.id)
+        assertEquals(listOf("media-about"), page.medias!!.map { it.id })
+        assertEquals(4, pageRepository.getPages().size)
     }
 
     @Test
