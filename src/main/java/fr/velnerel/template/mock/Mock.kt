@@ -53,8 +53,8 @@ object Mock {
         order: Int = 1
     ) = NewsMedia(
         id = "",
-        newsId = "",
-        mediaLink = link,
+        parentId = "",
+        link = link,
         order = order,
         createdAt = defaultCreatedAt,
         updatedAt = defaultUpdatedAt
@@ -71,7 +71,7 @@ object Mock {
      */
     fun getComment(comment: String = "Excellent ! Je recommande en tout point !", note: Float = 5f) = Comment(
         id = "",
-        newsId = "",
+        parentId = "",
         comment = comment,
         createdAt = defaultCreatedAt,
         updatedAt = defaultUpdatedAt,
@@ -111,7 +111,7 @@ object Mock {
         favorite: Favorite = getFavorite()
     ) = NewsWithDetails(
         news = news,
-        media = medias,
+        medias = medias,
         comments = comments,
         customFields = customFields,
         favorite = favorite
@@ -205,7 +205,7 @@ object Mock {
             items: List<Item> = getItems()
         ) = Layout(
             navigation = navigation,
-            cornerRadius = cornerRadius,
+            defaultCornerRadius = cornerRadius,
             menu = menu,
             items = items,
         )
@@ -226,7 +226,7 @@ object Mock {
         ) = Template(
             identifiers = identifiers,
             defaultLang = defaultLang,
-            environment = env,
+            env = env,
             layout = layout
         )
     }

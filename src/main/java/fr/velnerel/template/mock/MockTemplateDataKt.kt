@@ -40,7 +40,7 @@ fun getItemLocalList() = Item(
         List(ListPosition.TOP, false, 4, 0, null, false),
         null
     ),
-    listOf(getBasicItem(), getBasicItem(), getBasicItem()),
+    listOf(basicItem, basicItem, basicItem),
     null
 )
 
@@ -48,7 +48,7 @@ fun getItemLocalList() = Item(
  * Reuses the id "testIdItemLocalList" and ComponentName.LOCAL_MENU_LIST from the list mock, but
  * supplies a Grid instead of a List. It has five identical children.
  */
-fun getItemLocalGrid() = Item(
+val itemLocalGrid get() = Item(
     "testIdItemLocalList",
     ComponentName.LOCAL_MENU_LIST,
     null,
@@ -74,14 +74,14 @@ fun getItemLocalGrid() = Item(
         null,
         Grid(true, 20, ScrollType.VERTICAL, null, 2, 12, 20, false)
     ),
-    listOf(getBasicItem(), getBasicItem(), getBasicItem(), getBasicItem(), getBasicItem()),
+    listOf(basicItem, basicItem, basicItem, basicItem, basicItem),
     null
 )
 
 /**
  * Every mock item here shares the same id. Code that keys items by id will treat them as one.
  */
-fun getBasicItem() = Item(
+val basicItem get() = Item(
     "testIdItemLocalList",
     ComponentName.LOCAL_MENU_LIST,
     null,

@@ -93,7 +93,7 @@ fun MainScreen(pushEntity: String, pushId: String, modifier: Modifier = Modifier
 
     val template = model.template
 
-    SetStatusBar(isLight = template.isLight())
+    SetStatusBar(isLight = template.isLight)
 
     // This runs on every recomposition. addDistinct is expected to keep the shared route list free
     // of duplicate ids.

@@ -18,9 +18,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import fr.velnerel.template.ext.getAllItems
-import fr.velnerel.template.ext.getItems
-import fr.velnerel.template.ext.getNavigationType
+import fr.velnerel.template.ext.allItems
+import fr.velnerel.template.ext.items
+import fr.velnerel.template.ext.navigationType
 import fr.velnerel.template.ext.isLight
 import fr.velnerel.template.ext.setStatusAndNavigationBarColor
 import fr.velnerel.template.templatedata.enums.NavigationType
@@ -62,7 +62,7 @@ fun MainScreenContent(
         arrayListOf<List<Pair<String, String>>>().apply {
             add(listOf(Pair("base_filter_route_", "Filtres")))
             add(listOf(Pair("base_detail_route_", "Détail")))
-            for (item in template.getAllItems()) {
+            for (item in template.allItems) {
                 add(item.getAllItems(template.defaultLang))
             }
         }.flatten()
@@ -82,7 +82,7 @@ fun MainScreenContent(
             if (!isKeyboardOpened && !NavRoute.screensWithoutBottomAppBar.any {
                     it == currentDestination?.route || currentDestination == null
                 }) {
-                if (template.getNavigationType() == NavigationType.TAB) {
+                if (template.navigationType == NavigationType.TAB) {
                     SetBottomBar(template, currentDestination, onMainNavigationClicked)
                 } else {
                     // A 1 dp placeholder stands in for the tab bar on non-tab navigation.
@@ -92,12 +92,12 @@ fun MainScreenContent(
 
             val splashBackgroundColor: Color = AppTheme.colors.splashBackground ?: AppTheme.colors.navBackground
             val statusBarColor: Color = AppTheme.colors.primary300
-            val navBarColor: Color = if (template.isLight()) Color.White else AppTheme.colors.primary300
+            val navBarColor: Color = if (template.isLight) Color.White else AppTheme.colors.primary300
             val navBackgroundColor: Color = AppTheme.colors.navBackground
             val systemUiController = rememberSystemUiController()
             LaunchedEffect(currentDestination) {
                 systemUiController.setStatusAndNavigationBarColor(
-                    template.isLight(),
+                    template.isLight,
                     currentDestination,
                     statusBarColor,
                     splashBackgroundColor,
@@ -140,18 +140,18 @@ private fun SetBottomBar(
 ) {
     val menu = template.layout?.menu
     // Nothing is drawn without a tab menu or with no items.
-    if (menu?.tab != null && template.getItems().isNotEmpty()) {
+    if (menu?.tab != null && template.items.isNotEmpty()) {
         MenuTabBar(
             menu = menu,
-            menuItems = if (template.layout?.menu?.tab?.allowCustomizedOrder == true) {
+            items = if (template.layout?.menu?.tab?.allowCustomizedOrder == true) {
                 // sortedBy is stable, so items with equal order keep their template order.
-                template.getItems().sortedBy { it.order }
+                template.items.sortedBy { it.order }
             } else {
-                template.getItems()
+                template.items
             },
             currentDestination = currentDestination,
             onMainNavigationClicked = onMainNavigationClicked,
-            isTemplateLight = template.isLight(),
+            isTemplateLight = template.isLight,
             defaultLang = template.defaultLang
         )
     }

@@ -35,6 +35,7 @@ import coil.request.ImageRequest
 import fr.velnerel.template.ext.colorFromHex
 import fr.velnerel.template.ext.fontAwesomeIconSolid
 import fr.velnerel.template.ext.onThisColor
+import fr.velnerel.template.mock.itemLocalGrid
 import fr.velnerel.template.templatedata.vo.Grid
 import fr.velnerel.template.templatedata.vo.Item
 import fr.velnerel.template.theme.AppTheme
@@ -226,7 +227,7 @@ private fun GridCellIcon(icon: String, color: Color, modifier: Modifier = Modifi
 @Composable
 private fun PreviewGrid() {
     TemplateTheme {
-        GridContainer(baseItem = Item.fakeItems, {}, "fr", isVerticalScrollEnable = true)
+        GridContainer(baseItem = itemLocalGrid, {}, "fr", isVerticalScrollEnable = true)
     }
 }
 
@@ -234,6 +235,6 @@ private fun PreviewGrid() {
 @Composable
 private fun PreviewGridCell() {
     TemplateTheme {
-        GridContainer(baseItem = Item.fakeItems, {}, "fr")
+        GridContainer(baseItem = itemLocalGrid, {}, "fr")
     }
 }

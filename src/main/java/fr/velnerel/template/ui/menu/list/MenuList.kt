@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.velnerel.template.ext.colorFromHex
 import fr.velnerel.template.ext.onThisColor
-import fr.velnerel.template.ext.vo.arrangement
+import fr.velnerel.template.ext.vo.getArrangement
 import fr.velnerel.template.templatedata.vo.Item
 import fr.velnerel.template.templatedata.vo.List
 import fr.velnerel.template.theme.AppTheme
@@ -69,7 +69,7 @@ fun MenuListContainer(
         item.menu?.let { BackgroundImage(it) }
 
         // Without a configured position the list sticks to the top of the screen.
-        val arrangement = item.menu?.list?.position?.arrangement ?: Arrangement.Top
+        val arrangement = item.menu?.list?.position?.getArrangement() ?: Arrangement.Top
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = arrangement
@@ -114,7 +114,7 @@ fun ListContainer(
 }
 
 @Composable
-private fun ListCell(
+internal fun ListCell(
     element: Item,
     list: List,
     onChildDestinationClicked: (Item) -> Unit,

@@ -21,9 +21,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import coil.compose.rememberAsyncImagePainter
-import fr.velnerel.template.ext.getFontAwesomeIconSolid
+import fr.velnerel.template.ext.fontAwesomeIconSolid
 import fr.velnerel.template.ext.isLight
-import fr.velnerel.template.ext.vo.getDefaultIcon
+import fr.velnerel.template.ext.vo.defaultIcon
 import fr.velnerel.template.mock.Mock
 import fr.velnerel.template.templatedata.ext.isLight
 import fr.velnerel.template.templatedata.ext.isMinimal
@@ -90,13 +90,13 @@ private fun IconMenuTabBar(
     } ?: run {
         if (fontAwesomeIcon != null) {
             Icon(
-                imageVector = fontAwesomeIcon.getFontAwesomeIconSolid(),
+                imageVector = fontAwesomeIcon.fontAwesomeIconSolid,
                 contentDescription = null, // decorative element
                 modifier = Modifier.height(20.dp)
             )
         } else {
             // Default icon
-            val icon = item.getDefaultIcon()
+            val icon = item.defaultIcon
             Icon(
                 imageVector = icon,
                 contentDescription = null, // decorative element
