@@ -11,7 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent
  */
 fun Context.sendEmail(email: String, subject: String? = null, message: String? = null) {
     Intent(Intent.ACTION_SENDTO).apply {
-        data = Uri.parse("mailto: $email")
+        data = Uri.parse("mailto:$email")
         putExtra(Intent.EXTRA_SUBJECT, subject)
         putExtra(Intent.EXTRA_TEXT, message)
         startActivity(this, null)
@@ -24,7 +24,7 @@ fun Context.sendEmail(email: String, subject: String? = null, message: String? =
  */
 fun Context.sendSms(number: String, subject: String? = null, message: String? = null) {
     Intent(Intent.ACTION_SENDTO).apply {
-        data = Uri.parse("smsto: $number")
+        data = Uri.parse("smsto:$number")
         putExtra("sms_body", message)
         putExtra("subject", subject)
         startActivity(this, null)
