@@ -15,5 +15,5 @@ fun downloadPdf(context: Context, url: String) {
         .setMimeType("application/pdf")
         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.lastPathSegment ?: "roadbook.pdf")
-    context.getSystemService(DownloadManager::class.java).enqueue(request)
+    context.getSystemService(DownloadManager::class.java)?.enqueue(request)
 }
