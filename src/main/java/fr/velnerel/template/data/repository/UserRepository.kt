@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.repository
 
-import fr.velnerel.template.data.dao.UserDao
+import fr.velnerel.template.data.db.dao.UserDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.post.PostAccount
@@ -107,7 +107,7 @@ class UserRepository @Inject constructor(
      * With no connected id, the flow watches the empty id; distinctUntilChanged drops repeated
      * equal emissions of the row.
      */
-    fun watchConnectedUser(): Flow<User> = userDao.watchUser(dataStore.userConnectedID() ?: "").distinctUntilChanged()
+    fun watchConnectedUser(): Flow<User?> = userDao.watchUser(dataStore.userConnectedID() ?: "").distinctUntilChanged()
 
     suspend fun getConnectedUser(): User? = dataStore.userConnectedID()?.let { userDao.getUser(it) }
 
@@ -121,8 +121,8 @@ class UserRepository @Inject constructor(
         updateAccount(user?.firstname, user?.lastname, user?.username, user?.email, password)
     }
 
-    suspend fun changeData(firstname: String?, lastname: String?, email: String?, username: String?) {
+    suspend fun changeData(firstName: String?, lastName: String?, email: String?, username: String?) {
         // Password falls back to the default empty string, so only profile fields change here.
-        updateAccount(firstname, lastname, username, email)
+        updateAccount(firstName, lastName, username, email)
     }
 }
