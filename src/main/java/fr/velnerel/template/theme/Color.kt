@@ -13,7 +13,7 @@ val white = Color(0xFFFFFFFF)
 /**
  * The colours of the app: the template's shades of its primary and secondary colours (300 is the
  * full colour, 50 the lightest), its backgrounds, the colours readable on them and the grey
- * nuances (0 is white).
+ * nuances (0 is white, 600 black).
  */
 @Immutable
 data class AppColors(
@@ -30,11 +30,14 @@ data class AppColors(
     val splashBackground: Color?,
     val onPrimary: Color,
     val onSecondary: Color,
-    val nuance0: Color,
+    val nuance0_white: Color,
     val nuance100: Color,
     val nuance200: Color,
     val nuance300: Color,
     val nuance400: Color,
     val nuance500: Color,
+    val nuance600_black: Color,
+    /** Black at 87 % opacity, for icons on light surfaces. */
+    val gray87: Color,
     val error: Color
 )

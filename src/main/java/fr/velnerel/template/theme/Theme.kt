@@ -79,12 +79,14 @@ private fun appColors(): AppColors {
         splashBackground = palette?.splashBackground,
         onPrimary = primary.onThisColor(),
         onSecondary = secondary.onThisColor(),
-        nuance0 = white,
+        nuance0_white = white,
         nuance100 = colorResource(R.color.nuance_100),
         nuance200 = colorResource(R.color.nuance_200),
         nuance300 = colorResource(R.color.nuance_300),
         nuance400 = colorResource(R.color.nuance_400),
         nuance500 = colorResource(R.color.txt_dark_gray),
+        nuance600_black = Color.Black,
+        gray87 = Color.Black.copy(alpha = 0.87f),
         error = colorResource(R.color.bg_feedback_error)
     )
 }
