@@ -1,5 +1,6 @@
 package fr.velnerel.template
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import fr.velnerel.platinium.Platinium
@@ -25,6 +26,9 @@ class CustomApplication : Hilt_CustomApplication() {
     lateinit var platiniumManager: PlatiniumManager
 
     override fun onCreate() {
+        // Crashlytics is injected in super.onCreate(): the default Firebase app must exist first (where
+        // FirebaseInitProvider has already made it, this returns it).
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         Timber.plant(FirebaseCrashReportingTree(crashlytics))
         // The Firebase service hands each push to this notifier.
