@@ -62,7 +62,7 @@ fun RoadBookComponent(
     // the composition scope; screens can call this from plain click callbacks.
     val showSnackBar: (SnackBarType, String) -> Unit = { type, message ->
         scope.launch {
-            scaffoldState.showSnackBarCoroutine(
+            scaffoldState.showRoadBookSnackBar(
                 type,
                 message
             )
@@ -85,14 +85,14 @@ fun RoadBookComponent(
             NavHost(navController = rootNavController, startDestination = "ROADBOOKS_LIST_SCREEN") {
 
                 composable("ROADBOOKS_LIST_SCREEN") {
-                    RoadBookListScreen(
+                    RoadBookComponentLambda1(
                         action,
                         layout,
                         openDrawer,
                         onBackNavigationClick,
                         showSnackBar,
                         openConnectionSheet
-                    )
+                    )(this, it)
                 }
 
                 // The creation screens form a nested graph entered through
@@ -103,16 +103,16 @@ fun RoadBookComponent(
                     route = "ROADBOOKS_NAVIGATION_CREATION_SCREENS"
                 ) {
                     composable("ROADBOOK_CHOOSE_TYPE_SCREEN") {
-                        RoadBookChooseTypeScreen(
+                        RoadBookComponentLambda21(
                             layout,
                             openDrawer,
                             rootNavController,
                             action
-                        )
+                        )(this, it)
                     }
 
                     composable("ROADBOOK_CREATION_SCREEN") {
-                        RoadBookCreationScreen(
+                        RoadBookCreationComposable(
                             action,
                             layout,
                             openDrawer,
@@ -120,19 +120,19 @@ fun RoadBookComponent(
                             mapBoxToken = mapBoxToken,
                             goToDetailScreen,
                             mapViewModel
-                        )
+                        )(this, it)
                     }
 
                     composable("ROADBOOK_SELECT_START_POINT") {
-                        RoadBookSelectStartPointScreen(
-                            action = action,
+                        RoadBookSearchPointComposable(
+                            actions = action,
                             mapBoxToken,
                             openDrawer,
                             rootNavController,
                             layout,
                             pointSelectionMapComponent,
                             listComponent
-                        )
+                        )(this, it)
                     }
                 }
 
@@ -144,7 +144,7 @@ fun RoadBookComponent(
                         navArgument("roadBookId") { type = NavType.StringType },
                     )
                 ) {
-                    RoadBookDetailScreen(
+                    RoadBookDetailComposable(
                         layout,
                         openDrawer,
                         mapBoxToken,
@@ -152,7 +152,7 @@ fun RoadBookComponent(
                         action,
                         showSnackBar,
                         goToDetailScreen
-                    )
+                    )(this, it)
                 }
 
                 // This route shares the "ROADBOOK_DETAIL_SCREEN" prefix with the road book detail
@@ -166,7 +166,7 @@ fun RoadBookComponent(
                         navArgument("isLast") { type = NavType.BoolType },
                     )
                 ) {
-                    RoadBookStepDetailScreen(
+                    RoadBookStepDetailComposable(
                         layout,
                         openDrawer,
                         mapBoxToken,
@@ -174,7 +174,7 @@ fun RoadBookComponent(
                         goToDetailScreen,
                         showSnackBar,
                         action
-                    )
+                    )(this, it)
                 }
 
                 // roadBookStepId is an optional query argument and may be absent, so the
@@ -194,12 +194,12 @@ fun RoadBookComponent(
                         }
                     )
                 ) {
-                    RoadBookMapFullScreen(
+                    RoadBookComponentLambda12(
                         mapBoxToken,
                         rootNavController,
                         showSnackBar,
                         goToDetailScreen
-                    )
+                    )(this, it)
                 }
 
                 // isAccommodation must be "true" or "false" in the route; a missing segment does
@@ -212,14 +212,14 @@ fun RoadBookComponent(
                         navArgument("isAccommodation") { type = NavType.BoolType },
                     )
                 ) {
-                    RoadBookShowAllScreen(
+                    RoadBookComponentLambda16(
                         layout,
                         openDrawer,
                         rootNavController,
                         goToDetailScreen,
                         showSnackBar,
                         showAllListComponent
-                    )
+                    )(this, it)
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class RoadBookComponentLambda1(
     private val layout: Layout,
     private val openDrawer: () -> Unit,
     private val onBackNavigationClick: () -> Unit,
-    private val showSnackBar: (SnackBarType, String?) -> Unit,
+    private val showSnackBar: (SnackBarType, String) -> Unit,
     private val openConnectionSheet: () -> Unit
 ) {
 
@@ -31,9 +31,9 @@ internal class RoadBookComponentLambda1(
             layout = layout,
             openDrawer = openDrawer,
             onBackNavigationClick = onBackNavigationClick,
-            openChooseTypeScreen = actions.openChooseTypeScreen,
-            openDetailScreen = actions.openDetailScreen,
-            showSnackBarAction = showSnackBar,
+            goToChooseTypeScreen = actions.openChooseTypeScreen,
+            onItemClicked = actions.openDetailScreen,
+            showSnackbar = showSnackBar,
             openConnectionSheet = openConnectionSheet
         )
     }

@@ -10,9 +10,9 @@ import fr.velnerel.template.ui.detail.DetailType
 import fr.velnerel.template.ui.roadbooks.roadBookMapFullScreen.RoadBookMapFullScreenScreen
 
 internal class RoadBookComponentLambda12(
-    private val mapBoxToken: String,
+    private val mapBoxToken: String?,
     private val navController: NavHostController,
-    private val showSnackBar: (SnackBarType, String?) -> Unit,
+    private val showSnackBar: (SnackBarType, String) -> Unit,
     private val goToDetailScreen: (String, DetailType) -> Unit
 ) {
 
@@ -24,10 +24,10 @@ internal class RoadBookComponentLambda12(
         // A missing roadBookId or isLast argument ends the call early, so nothing is drawn for
         // that entry. roadBookStepId is optional and passed as null when absent.
         RoadBookMapFullScreenScreen(
-            mapBoxToken = mapBoxToken,
+            mapId = mapBoxToken,
             roadBookId = backStackEntry.arguments?.getString("roadBookId") ?: return,
-            roadBookStepIdToRefresh = backStackEntry.arguments?.getString("roadBookStepId"),
-            isLast = backStackEntry.arguments?.getBoolean("isLast") ?: return,
+            roadBookStepId = backStackEntry.arguments?.getString("roadBookStepId"),
+            isEndFlag = backStackEntry.arguments?.getBoolean("isLast") ?: return,
             onBackNavigationClick = remember(navController) { { navController.popBackStack() } },
             showSnackBar = showSnackBar,
             goToDetailScreen = goToDetailScreen

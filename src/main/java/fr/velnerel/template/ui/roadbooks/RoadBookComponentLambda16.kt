@@ -20,7 +20,7 @@ internal class RoadBookComponentLambda16(
     private val openDrawer: () -> Unit,
     private val navController: NavHostController,
     private val goToDetailScreen: (String, DetailType) -> Unit,
-    private val showSnackBar: (SnackBarType, String?) -> Unit,
+    private val showSnackBar: (SnackBarType, String) -> Unit,
     private val showAllListComponent: ListComponent?
 ) {
 

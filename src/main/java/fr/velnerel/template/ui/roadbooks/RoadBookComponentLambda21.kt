@@ -41,8 +41,8 @@ internal class RoadBookComponentLambda21(
             layout = layout,
             openDrawer = openDrawer,
             onBackNavigationClick = remember(navController) { { navController.popBackStack() } },
-            openCreateTripScreen = actions.openCreateTripScreen,
-            roadBookCreationViewModel = parentVM
+            goToCreationScreen = actions.openCreateTripScreen,
+            model = parentVM
         )
     }
 }

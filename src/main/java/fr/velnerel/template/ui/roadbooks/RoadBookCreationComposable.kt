@@ -23,7 +23,7 @@ class RoadBookCreationComposable(
     private val layout: Layout,
     private val openDrawer: () -> Unit,
     private val navController: NavHostController,
-    private val mapBoxToken: String,
+    private val mapBoxToken: String?,
     private val goToDetailScreen: (String, DetailType) -> Unit,
     private val mapViewModel: MapViewModel
 ) {
@@ -51,12 +51,12 @@ class RoadBookCreationComposable(
         RoadBookCreationScreen(
             layout = layout,
             openDrawer = openDrawer,
-            popBackStack = popBack,
-            openDetailScreen = openDetailScreen,
-            openSelectStartPointScreen = openSelectStartPointScreen,
+            onBackNavigationClick = popBack,
+            goToDetailRoadBook = openDetailScreen,
+            goToStartPointSelection = openSelectStartPointScreen,
             mapBoxToken = mapBoxToken,
             goToDetailScreen = goToDetailScreen,
-            viewModel = viewModel,
+            model = viewModel,
             mapViewModel = mapViewModel
         )
     }

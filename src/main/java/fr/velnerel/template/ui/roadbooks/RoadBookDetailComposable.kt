@@ -15,7 +15,7 @@ import fr.velnerel.template.ui.roadbooks.roadBooksDetail.RoadBooksDetailScreen
 class RoadBookDetailComposable(
     private val layout: Layout,
     private val openDrawer: () -> Unit,
-    private val mapBoxToken: String,
+    private val mapBoxToken: String?,
     private val navController: NavHostController,
     private val actions: RoadBookAction,
     private val showSnackBar: (type: SnackBarType, message: String) -> Unit,
@@ -41,11 +41,11 @@ class RoadBookDetailComposable(
             openDrawer = openDrawer,
             mapboxToken = mapBoxToken,
             roadBookId = roadBookId,
-            popBackStack = popBack,
-            openDetailStep = stepDetail,
+            onBackNavigationClick = popBack,
+            goToStepDetail = stepDetail,
             showSnackBar = showSnackBar,
-            openMapFullScreen = openMapFullScreen,
-            goToRoadBookDetail = goToDetailScreen
+            goToMapFullScreenScreen = openMapFullScreen,
+            goToDetailScreen = goToDetailScreen
         )
     }
 }

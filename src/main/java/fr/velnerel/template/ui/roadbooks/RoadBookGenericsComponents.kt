@@ -38,8 +38,8 @@ import fr.velnerel.template.theme.AppTheme
 @Composable
 fun RoadBookTextField(
     value: String,
-    setValue: (String) -> Unit,
-    label: String,
+    onValueChange: (String) -> Unit,
+    typeOfRoadBookTextField: String,
     modifier: Modifier = Modifier,
     leadingIcon: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
@@ -74,12 +74,12 @@ fun RoadBookTextField(
         TextField(
             value = value,
             onValueChange = {
-                setValue(it)
+                onValueChange(it)
             },
             modifier = modifier1.fillMaxWidth(),
             enabled = onClick == null,
             label = {
-                RoadBookTextFieldLabel(label = label, colorLabel = commonColor)
+                RoadBookTextFieldLabel(label = typeOfRoadBookTextField, colorLabel = commonColor)
             },
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
@@ -218,4 +218,9 @@ fun ToggleButtonActionComponent(
             textAlign = TextAlign.Center,
         )
     }
+}
+
+@Composable
+private fun RoadBookTextFieldLabel(label: String, colorLabel: Color) {
+    Text(text = label, color = colorLabel)
 }

@@ -20,12 +20,12 @@ import fr.velnerel.template.ui.roadbooks.roadBookCreation.RoadBookSearchPointScr
  */
 class RoadBookSearchPointComposable(
     private val actions: RoadBookAction,
-    private val mapBoxToken: String,
+    private val mapBoxToken: String?,
     private val openDrawer: () -> Unit,
     private val navController: NavHostController,
     private val layout: Layout,
-    private val pointSelectionMapComponent: MapComponent,
-    private val listComponent: ListComponent
+    private val pointSelectionMapComponent: MapComponent?,
+    private val listComponent: ListComponent?
 ) {
 
     @OptIn(ExperimentalAnimationApi::class)
@@ -46,12 +46,12 @@ class RoadBookSearchPointComposable(
         RoadBookSearchPointScreen(
             mapBoxToken = mapBoxToken,
             openDrawer = openDrawer,
-            popBackStack = popBack,
+            onBackNavigationClick = popBack,
             layout = layout,
-            openCreateTripScreen = openCreateTripScreen,
-            pointSelectionComponent = pointSelectionMapComponent,
+            onPointSelected = openCreateTripScreen,
+            mapComponent = pointSelectionMapComponent,
             listComponent = listComponent,
-            viewModel = viewModel
+            model = viewModel
         )
     }
 }

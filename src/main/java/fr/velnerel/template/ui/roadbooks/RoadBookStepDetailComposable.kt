@@ -15,7 +15,7 @@ import fr.velnerel.template.ui.roadbooks.roadBookStepDetail.RoadBooksStepDetailS
 class RoadBookStepDetailComposable(
     private val layout: Layout,
     private val openDrawer: () -> Unit,
-    private val mapBoxToken: String,
+    private val mapBoxToken: String?,
     private val navController: NavHostController,
     private val goToDetailScreen: (id: String, type: DetailType) -> Unit,
     private val showSnackBar: (type: SnackBarType, message: String) -> Unit,

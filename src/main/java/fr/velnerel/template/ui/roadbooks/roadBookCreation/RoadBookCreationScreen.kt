@@ -73,7 +73,7 @@ fun RoadBookCreationScreen(
     onBackNavigationClick: () -> Unit,
     goToDetailRoadBook: (String) -> Unit,
     goToStartPointSelection: () -> Unit,
-    roadBookId: String?,
+    mapBoxToken: String?,
     goToDetailScreen: (String, DetailType) -> Unit,
     model: RoadBookCreationViewModel = hiltViewModel(),
     mapViewModel: MapViewModel
@@ -93,7 +93,7 @@ fun RoadBookCreationScreen(
     LaunchedEffect(model) {
         model.errorEvent
             .onEach { error ->
-                scaffoldState.snackbarHostState.showSnackbar(error)
+                scaffoldState.showErrorSnackBar(context, error)
             }
             .launchIn(scope)
     }
@@ -120,7 +120,7 @@ fun RoadBookCreationScreen(
     ) {
         configurationState.value?.let { configuration ->
             RoadBookCreationContent(
-                roadBookId = roadBookId,
+                mapBoxToken = mapBoxToken,
                 configuration = configuration,
                 goToDetailRoadBook = goToDetailRoadBook,
                 goToStartPointSelection = goToStartPointSelection,
@@ -134,7 +134,7 @@ fun RoadBookCreationScreen(
 
 @Composable
 private fun RoadBookCreationContent(
-    roadBookId: String?,
+    mapBoxToken: String?,
     configuration: RoadBookConfiguration,
     goToDetailRoadBook: (String) -> Unit,
     goToStartPointSelection: () -> Unit,
@@ -206,7 +206,7 @@ private fun RoadBookCreationContent(
             val selectedDirection = directionOptions.firstOrNull { it.name == directionState?.name } ?: directionOptions.first()
             ToggleButtons(
                 directionOptions,
-                currentOption = selectedDirection,
+                selectedOptions = selectedDirection,
                 {
                     val value = if (it.name == "REVERSE") RoadBookCreationViewModel.Direction.REVERSE else RoadBookCreationViewModel.Direction.NORMAL
                     model.changeDirection(newDirection = value)
@@ -250,7 +250,7 @@ private fun RoadBookCreationContent(
             val selectedHikeLevel = hikeLevelOptions.firstOrNull { it.name == hikeLevelState?.name } ?: hikeLevelOptions.first()
             ToggleButtons(
                 hikeLevelOptions,
-                currentOption = selectedHikeLevel,
+                selectedOptions = selectedHikeLevel,
                 {
                     val value = when (it.name) {
                         "BEGINNER" -> RoadBookCreationViewModel.HikeLevel.BEGINNER
@@ -258,7 +258,7 @@ private fun RoadBookCreationContent(
                         else -> RoadBookCreationViewModel.HikeLevel.EXPERT
                     }
                     model.changeHikeLevel(
-                        newHikeLevel = value
+                        newLevel = value
                     )
                 }
             )
@@ -322,34 +322,33 @@ private fun RoadBookCreationContent(
             }
         }
 
-        if (roadBookId != null) {
+        if (mapBoxToken != null) {
             TitleRoadBook(title = stringResource(id = R.string.roadbook_estimated_arrival_point))
 
             when (previewState) {
                 is RoadBookCreationViewModel.RoadBookPreviewState.Success -> {
                     val trailObjects = TrailsObjects(gpxs = previewState.trail.gpxs, geojsons = previewState.trail.geojsons)
-                    val trailColor = mapViewModel.trailColor ?: AppTheme.colors.secondary300.toHex()
+                    val trailColor = mapViewModel.getTrailColor() ?: AppTheme.colors.secondary300.toHex()
                         MapRoadBook(
-                            trailObjects = trailObjects,
+                            trailData = trailObjects,
 
-                            objectId = roadBookId,
+                            mapboxToken = mapBoxToken,
                             startPoint = previewState.startPoint,
                             endPoint = previewState.endPoint,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1.5f),
-                            isPoi = false,
                             context = context,
-                            shapeDrawable = RoundedCornerShape(12.dp),
-                            endTrailDrawable = AppCompatResources.getDrawable(context, R.drawable.flag_checkered_solid),
+                            shape = RoundedCornerShape(12.dp),
+                            endImage = AppCompatResources.getDrawable(context, R.drawable.flag_checkered_solid),
                             goToDetailScreen = goToDetailScreen,
                             createTrails = { style, lineManager ->
                                 mapViewModel.createTrails(
-                                    trailsObjects = trailObjects,
+                                    trailData = trailObjects,
                                     style = style,
-                                    circleManager = lineManager,
-                                    colorTrail = trailColor,
-                                    startPoint = null
+                                    lineManager = lineManager,
+                                    defaultHexTrailColor = trailColor,
+                                    trailColorCustomTag = null
                                 )
                             }
                         )
@@ -357,27 +356,26 @@ private fun RoadBookCreationContent(
                 }
                 else -> {
                     val trailObjects = TrailsObjects(gpxs = emptyList(), geojsons = emptyList())
-                    val trailColor = mapViewModel.trailColor ?: AppTheme.colors.secondary300.toHex()
+                    val trailColor = mapViewModel.getTrailColor() ?: AppTheme.colors.secondary300.toHex()
                     MapRoadBook(
-                        trailObjects = trailObjects,
-                        objectId = roadBookId,
+                        trailData = trailObjects,
+                        mapboxToken = mapBoxToken,
                         startPoint = null,
                         endPoint = null,
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1.5f),
-                        isPoi = false,
                         context = context,
-                        shapeDrawable = RoundedCornerShape(12.dp),
-                        endTrailDrawable = AppCompatResources.getDrawable(context, R.drawable.flag_checkered_solid),
+                        shape = RoundedCornerShape(12.dp),
+                        endImage = AppCompatResources.getDrawable(context, R.drawable.flag_checkered_solid),
                         goToDetailScreen = goToDetailScreen,
                         createTrails = { style, lineManager ->
                             mapViewModel.createTrails(
-                                trailsObjects = trailObjects,
+                                trailData = trailObjects,
                                 style = style,
-                                circleManager = lineManager,
-                                colorTrail = trailColor,
-                                startPoint = null
+                                lineManager = lineManager,
+                                defaultHexTrailColor = trailColor,
+                                trailColorCustomTag = null
                             )
                         }
                     )

@@ -105,7 +105,7 @@ class RoadBookCreationViewModel @Inject constructor(
             .transformLatest {
                 emit(RoadBookConfigurationState.Loading)
                 runCatching {
-                    roadBookRepository.getRoadBooksConfigurations()
+                    roadBookRepository.getRoadBookConfigurations()
                 }.onFailure { throwable ->
                     Timber.e(throwable)
                     // errorEvent has no replay or buffer, so this emit suspends until a collector
@@ -136,47 +136,62 @@ class RoadBookCreationViewModel @Inject constructor(
         combine(
             refreshTrailPreviewEvent.onStart { emit(Unit) }, // Get default trail in preview with default user inputs
             selectedRoadBookConfiguration
-        ) { _, configuration ->
-            if (configuration == null) {
-                RoadBookPreviewState.None
-            } else {
-                // Get the base trail matching the user filters
-                runCatching {
-                    // Dates are held in milliseconds and sent in seconds, so a start date of
-                    // 1700000000123 ms is sent as 1700000000. Filters are read from the state
-                    // flows at call time rather than combined, so a new value only reaches the
-                    // preview once refreshTrailPreviewEvent fires.
-                    roadBookRepository.getTrail(
-                        configuration.trailSport,
-                        _startPoint.value,
-                        _kmPerDayState.value,
-                        _startDateState.value?.let { it / 1000 },
-                        _endDateState.value?.let { it / 1000 },
-                        directionState.value.type,
-                        hikeLevelState.value.type,
-                        configuration.points
+        ) { unit, configuration ->
+            loadPreviewState(unit, configuration)
+        }
+    }
+
+    /**
+     * Any missing input or failure yields None rather than an exception, so the preview stream keeps
+     * running.
+     */
+    private suspend fun loadPreviewState(unit: Unit, configuration: RoadBookConfiguration?): RoadBookPreviewState {
+        return if (configuration == null) {
+            RoadBookPreviewState.None
+        } else {
+            try {
+                val startDateMillis = _startDateState.value
+                val endDateMillis = _endDateState.value
+                val numberOfKmPerDay = _kmPerDayState.value
+                val startPoint = _startPoint.value
+                // The preview request needs every user choice; until all four are set, no request is
+                // made.
+                if (startDateMillis == null || endDateMillis == null || numberOfKmPerDay == null || startPoint == null) {
+                    RoadBookPreviewState.None
+                } else {
+                    // Dates are kept in milliseconds and sent as whole seconds, e.g. 1700000000999
+                    // becomes 1700000000.
+                    val preview = roadBookRepository.getPreview(
+                        configurationId = configuration.id,
+                        direction = _directionState.value.type,
+                        startDate = startDateMillis / 1000,
+                        endDate = endDateMillis / 1000,
+                        kmPerDay = numberOfKmPerDay,
+                        startPoint = startPoint
                     )
-                }.mapCatching { trail ->
-                    trail.parseTrails()
-                }.map { parsedTrail ->
-                    trailManager.prepareTrailPreview(
-                        trails = parsedTrail
-                    )
+                    if (preview == null) {
+                        RoadBookPreviewState.None
+                    } else {
+                        // The returned GPX is downloaded and turned into trail lines before the state
+                        // is built.
+                        val curves = trailManager.downloadAndGetGpxTrailLines("roadBookPreview", preview.gpx)
+                        // Point.fromLngLat takes longitude first, then latitude.
+                        val startPointPreview = PointMapBox.fromLngLat(preview.start_point_longitude, preview.start_point_latitude)
+                        val endPointPreview = PointMapBox.fromLngLat(preview.end_point_longitude, preview.end_point_latitude)
+                        RoadBookPreviewState.Success(
+                            trail = curves,
+                            startPoint = startPointPreview,
+                            endPoint = endPointPreview
+                        )
+                    }
                 }
-                    .fold(
-                        onFailure = {
-                            Timber.e(it)
-                            errorEvent.emit(null)
-                            RoadBookPreviewState.None
-                        },
-                        onSuccess = {
-                            RoadBookPreviewState.Success(
-                                trail = it,
-                                startPoint = it.mergedTrail.startPoint(),
-                                endPoint = it.mergedTrail.endPoint()
-                            )
-                        }
-                    )
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown so the coroutine stops instead of being logged and turned
+                // into None.
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e)
+                RoadBookPreviewState.None
             }
         }
     }
@@ -288,15 +303,15 @@ class RoadBookCreationViewModel @Inject constructor(
             ) {
                 // Call repository
                 val roadBook = roadBookRepository.createRoadBook(
-                    configurationId = roadBookConfiguration.id,
-                    title = title,
-                    trailGeoJson = "",
+                    roadBookConfigurationId = roadBookConfiguration.id,
+                    name = title,
+                    note = "",
                     direction = _directionState.value.type,
                     startDate = startDate / 1000, // Divide by 1000 because we need a timestamp in seconds
                     endDate = endDate / 1000, // Divide by 1000 because we need a timestamp in seconds and not in milliseconds
                     kmPerDay = kmPerDay,
-                    hikeLevel = _hikeLevel.value.type,
-                    startingPoint = startPoint,
+                    hikingLevel = _hikeLevel.value.type,
+                    startPoint = startPoint,
                 )
 
                 // A null road book or a null id ends quietly in Paused, without an error event.

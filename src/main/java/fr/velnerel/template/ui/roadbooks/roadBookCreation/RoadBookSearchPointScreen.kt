@@ -11,7 +11,7 @@ import fr.velnerel.template.templatedata.enums.MapContent
 import fr.velnerel.template.templatedata.enums.MapMarkerType
 import fr.velnerel.template.templatedata.enums.MapMode
 import fr.velnerel.template.templatedata.enums.MapProvider
-import fr.velnerel.template.templatedata.ext.getValueName
+import fr.velnerel.template.templatedata.ext.valueName
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.templatedata.vo.ListComponent
 import fr.velnerel.template.templatedata.vo.MapComponent
@@ -50,19 +50,18 @@ fun RoadBookSearchPointScreen(
             mapBoxToken = mapBoxToken ,
             points = points,
             layout = layout,
-            onDrawerClick = openDrawer,
-            onBackNavigationClick = onBackNavigationClick,
-            list = listComponent ?: ListComponent("", content = ListContent.POINT, mode = ListMode.COMPACT_LIST),
-            map = mapComponent ?: MapComponent("", "openexplore.map", MapContent.ALL, MapMarkerType.TYPE.getValueName(),MapMode.CLUSTER,MapProvider.NONE),
-            onPointDetailClicked = {
+            openDrawer = openDrawer,
+            onBackPressed = onBackNavigationClick,
+            listComponent = listComponent ?: ListComponent("", content = ListContent.POINT, mode = ListMode.COMPACT_LIST),
+            mapComponent = mapComponent ?: MapComponent("", "openexplore.map", MapContent.ALL, MapMarkerType.TYPE.valueName,MapMode.CLUSTER,MapProvider.NONE),
+            onItemClick = {
                 model.changeStartPoint(it.point)
                 onPointSelected.invoke()
             },
-            onPointLocateClicked = {
+            onPointSelectedOnMap = {
                 model.changeStartPoint(it)
                 onPointSelected.invoke()
-            },
-            onEditAreaClicked = {}
+            }
         )
     }
 }

@@ -21,7 +21,7 @@ import fr.velnerel.template.templatedata.enums.MapMarkerType
 import fr.velnerel.template.templatedata.enums.MapMode
 import fr.velnerel.template.templatedata.enums.MapProvider
 import fr.velnerel.template.templatedata.enums.MapboxStyle
-import fr.velnerel.template.templatedata.ext.getValueName
+import fr.velnerel.template.templatedata.ext.valueName
 import fr.velnerel.template.templatedata.vo.MapComponent
 import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.LoadingScreen
@@ -66,28 +66,28 @@ fun RoadBookMapFullScreenScreen(
                     // The map only renders when a map id is supplied; a Loaded state with a null
                     // mapId leaves the screen blank rather than falling back to loading or error.
                     GenericMapView(
-                        mapId = mapId,
+                        mapboxToken = mapId,
                         mapComponent = MapComponent(
-                            displayName = "",
-                            screenId = "openexplore.map",
-                            mapContent = MapContent.ALL,
-                            drawerType = MapMarkerType.TYPE.getValueName(),
-                            mapMode = MapMode.NORMAL,
-                            mapProvider = MapProvider.MAPBOX,
+                            id = "",
+                            component = "openexplore.map",
+                            content = MapContent.ALL,
+                            marker = MapMarkerType.TYPE.valueName,
+                            mode = MapMode.NORMAL,
+                            provider = MapProvider.MAPBOX,
                             mapboxStyle = MapboxStyle.OUTDOORS
                         ),
-                        mapObjects = emptyList(),
+                        types = emptyList(),
                         modifier = Modifier.fillMaxSize(),
-                        isFullScreen = true,
-                        routeColor = AppTheme.colors.primary300.toHex(),
-                        trailsObjects = currentState.trailData,
-                        detailClick = goToDetailScreen,
-                        onBackNavigationClick = onBackNavigationClick,
-                        modelViewModel = mapViewModel,
-                        markerAnnotations = currentState.points,
+                        hasFullScreenButton = true,
+                        trailColor = AppTheme.colors.primary300.toHex(),
+                        trailData = currentState.trailData,
+                        goToDetailScreen = goToDetailScreen,
+                        onClickExitFullScreen = onBackNavigationClick,
+                        mapViewModel = mapViewModel,
+                        points = currentState.points,
                         // Zoom on the box spanned by the start and end points
-                        zoomConfiguration = ZoomConfiguration.PolygonZoomConfiguration(
-                            polygon = Polygon.fromLngLats(
+                        customZoom = ZoomConfiguration.PolygonZoomConfiguration(
+                            target = Polygon.fromLngLats(
                                 listOf(
                                     listOf(
                                         Point.fromLngLat(
@@ -110,11 +110,11 @@ fun RoadBookMapFullScreenScreen(
                                 )
                             )
                         ),
-                        otherAnnotations = mapOf(
+                        customPoints = mapOf(
                             currentState.startPoint to "START_IMAGE",
                             currentState.endPoint to "END_IMAGE"
                         ),
-                        imagesAnnotations = currentState.markerImages +
+                        markerImages = currentState.markerImages +
                                 mapOf(
                                     "START_IMAGE" to AppCompatResources.getDrawable(
                                         context,

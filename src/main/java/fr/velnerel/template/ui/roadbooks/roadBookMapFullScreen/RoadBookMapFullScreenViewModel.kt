@@ -83,7 +83,7 @@ class RoadBookMapFullScreenViewModel @Inject constructor(
                     // list. Only the first emission of the watched flow is taken, so later point
                     // changes are not reflected until the ids are set again.
                     listPointsWithDetails = pointRepository.watchPointsWithListId(
-                        listPointsIds = roadBookStep.pointsIds.orEmpty(),
+                        idList = roadBookStep.pointsIds.orEmpty(),
                     ).firstOrNull().orEmpty()
                 }
             }
@@ -95,15 +95,15 @@ class RoadBookMapFullScreenViewModel @Inject constructor(
             } else {
                 // Get Roadbook/RoadbookStep trail lines
                 val trailData = trailManager.downloadAndGetGpxTrailLines(
-                    mapName = "roadBookMapFullScreen",
-                    gpxUrl = gpx,
+                    trailName = "roadBookMapFullScreen",
+                    gpxString = gpx,
                 )
                 // Get Roadbook/RoadbookStep points icons images
                 val typesIdsList = listPointsWithDetails.map { it.point.typesId ?: emptyList() }.flatten()
                 // Keeps only the types used by the shown points, so marker images are built just
                 // for those; with no points, no images are created.
                 val typesList = typeRepository.getTypes().filter { typesIdsList.contains(it.id) }
-                val markerImages = imageManager.createTypesImages(typesToDraw = typesList)
+                val markerImages = imageManager.createTypesImages(types = typesList)
 
                 emit(
                     State.Loaded(

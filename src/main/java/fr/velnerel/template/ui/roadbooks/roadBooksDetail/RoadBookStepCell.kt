@@ -64,7 +64,7 @@ fun RoadBookStepCell(
         ) {
             // date and estimate_walk_time are given in seconds
             Text(
-                text = formatDate(date * DateUtils.SECOND_IN_MILLIS, DateFormat.EEEE_dd_MMMM)?.uppercase(Locale.ROOT) ?: "",
+                text = (date * DateUtils.SECOND_IN_MILLIS).formatDate(DateFormat.EEEE_dd_MMMM)?.uppercase(Locale.ROOT) ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 color = AppTheme.colors.primary300,
                 style = AppTheme.typography.h5

@@ -37,11 +37,11 @@ import java.util.Locale
  * create a trip.
  */
 @Composable
-fun EmptyScreenRoadBook(onClickCreateVoyage: () -> Unit, isRefreshing: Boolean, onSwipeToRefresh: () -> Unit) {
+fun EmptyScreenRoadBook(onAddRoadbookClicked: () -> Unit, isRefreshing: Boolean, onSwipeRefresh: () -> Unit) {
     // Refresh state is keyed on isRefreshing, so the indicator shows or hides only when the caller
-    // changes that flag after onSwipeToRefresh runs.
+    // changes that flag after onSwipeRefresh runs.
     SwipeRefresh(state = rememberSwipeRefreshState(isRefreshing),
-        onRefresh = onSwipeToRefresh,
+        onRefresh = onSwipeRefresh,
         indicator = { state, refreshTrigger ->
             SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger, contentColor = AppTheme.colors.primary)
         },
@@ -57,7 +57,7 @@ fun EmptyScreenRoadBook(onClickCreateVoyage: () -> Unit, isRefreshing: Boolean, 
                 // The fixed 40dp spacer at the top and the 40dp bottom padding on the button keep
                 // the content off the edges when it scrolls.
                 Spacer(modifier = Modifier.height(40.dp))
-                ImageIllustration(drawableId = R.drawable.illustration_roadbook)
+                ImageIllustration(drawable = R.drawable.illustration_roadbook)
                 Spacer(modifier = Modifier.height(28.dp))
                 Text(
                     text = stringResource(R.string.roadbook_empty_title),
@@ -71,7 +71,7 @@ fun EmptyScreenRoadBook(onClickCreateVoyage: () -> Unit, isRefreshing: Boolean, 
                 // Click to start a voyage
                 ButtonRoadBook(
                     stringResource(R.string.roadbook_create_trip).uppercase(Locale.ROOT),
-                    onClickCreateVoyage,
+                    onAddRoadbookClicked,
                     leadingIcon = {
                         Icon(Icons.Filled.Add, null, tint = AppTheme.colors.onPrimary)
                     },

@@ -71,7 +71,7 @@ fun RoadBooksListScreen(
         scaffoldState = scaffoldState,
         topBar = {
             MenuAppBar(
-                titleRes = stringResource(id = R.string.profile_my_roadbook),
+                title = stringResource(id = R.string.profile_my_roadbook),
                 layout = layout,
                 openDrawer = openDrawer,
                 onBackNavigationClick = onBackNavigationClick
@@ -80,7 +80,7 @@ fun RoadBooksListScreen(
         floatingActionButton = {
             if (isFabVisible) {
                 ButtonRoadBook(
-                    title = stringResource(id = R.string.roadbook_create_trip),
+                    text = stringResource(id = R.string.roadbook_create_trip),
                     onClick = goToChooseTypeScreen,
                     { Icon(imageVector = Icons.Default.Add, contentDescription = null) }
                 )

@@ -1,1 +1,0 @@
-package fr.velnerel.template.ui.roadbooks.roadBooksDetail
