@@ -83,7 +83,7 @@ class RoadBookMapFullScreenViewModel @Inject constructor(
                     // list. Only the first emission of the watched flow is taken, so later point
                     // changes are not reflected until the ids are set again.
                     listPointsWithDetails = pointRepository.watchPointsWithListId(
-                        idList = roadBookStep.pointsIds.orEmpty(),
+                        listPointsIds = roadBookStep.pointsIds.orEmpty(),
                     ).firstOrNull().orEmpty()
                 }
             }

@@ -34,6 +34,10 @@ class RoadBookShowAllPointsViewModel @Inject constructor(
     private lateinit var _pointsFlow: Flow<List<PointWithDetails>>;
     val pointFlow: Flow<List<PointWithDetails>> get() = _pointsFlow;
 
+    // The road book's hosting types, which tell the accommodations from the points to see
+    var hostingTypesIds: List<String> = emptyList()
+        private set
+
 
     private val roadBookIdsFlow = MutableStateFlow<RoadBookIds?>(null)
 
@@ -61,6 +65,7 @@ class RoadBookShowAllPointsViewModel @Inject constructor(
                 val pointsIds = step.pointsIds
                 // A step with null pointsIds is watched as an empty list, so it ends Loaded rather
                 // than Error.
+                hostingTypesIds = roadBookRepository.getRoadBookWithId(ids.roadBookId)?.hostingTypesId.orEmpty()
                 _pointsFlow = pointRepository.watchPointsWithListId(
                     pointsIds ?: emptyList()
                 )

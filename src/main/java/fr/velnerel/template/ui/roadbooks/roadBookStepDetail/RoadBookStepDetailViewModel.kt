@@ -50,7 +50,8 @@ class RoadBookStepDetailViewModel @Inject constructor(
         data class Loaded(
             val step: RoadBookStep?,
             val trail: TrailsObjects?,
-            val points: List<PointWithDetails?>
+            val points: List<PointWithDetails?>,
+            val hostingTypesIds: List<String>
         ) : State
     }
 
@@ -79,7 +80,9 @@ class RoadBookStepDetailViewModel @Inject constructor(
                 // A step that is null or has no point ids yields an empty id list rather than a
                 // null argument.
                 val points = pointRepository.getPointsWithListId(step?.pointsIds.orEmpty())
-                emit(State.Loaded(step, trail, points))
+                // The road book's hosting types tell the accommodations from the points to see
+                val roadBook = roadBookRepository.getRoadBookWithId(ids.roadBookId)
+                emit(State.Loaded(step, trail, points, roadBook?.hostingTypesId.orEmpty()))
             } catch (e: CancellationException) {
                 // Rethrown so cancellation of the collector is not turned into State.Error by the
                 // generic catch below.

@@ -800,7 +800,7 @@ private fun RoadBookDetailDropdownMenu(
                 // The icon has no contentDescription because the Text beside it already gives the
                 // entry's label.
                 Icon(
-                    painter = "fa-edit".getFontAwesomeIconSolid(),
+                    imageVector = getFontAwesomeIconSolid("fa-edit"),
                     contentDescription = null,
                     modifier = Modifier
                         .size(20.dp),
@@ -828,7 +828,7 @@ private fun RoadBookDetailDropdownMenu(
                 )
 
                 Icon(
-                    painter = "fa-arrow-alt-circle-down".getFontAwesomeIconSolid(),
+                    imageVector = getFontAwesomeIconSolid("fa-arrow-alt-circle-down"),
                     contentDescription = null,
                     modifier = Modifier
                         .size(20.dp),
@@ -858,7 +858,7 @@ private fun RoadBookDetailDropdownMenu(
                 )
 
                 Icon(
-                    painter = "fa-trash-alt".getFontAwesomeIconSolid(),
+                    imageVector = getFontAwesomeIconSolid("fa-trash-alt"),
                     contentDescription = null,
                     modifier = Modifier
                         .size(20.dp),

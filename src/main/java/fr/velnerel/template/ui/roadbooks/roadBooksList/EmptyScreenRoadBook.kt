@@ -43,7 +43,7 @@ fun EmptyScreenRoadBook(onAddRoadbookClicked: () -> Unit, isRefreshing: Boolean,
     SwipeRefresh(state = rememberSwipeRefreshState(isRefreshing),
         onRefresh = onSwipeRefresh,
         indicator = { state, refreshTrigger ->
-            SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger, contentColor = AppTheme.colors.primary)
+            SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger, contentColor = AppTheme.colors.primary300)
         },
         content = {
             Column(

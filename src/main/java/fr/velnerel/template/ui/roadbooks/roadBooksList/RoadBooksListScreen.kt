@@ -182,14 +182,14 @@ fun RoadBookContent(
     SwipeRefresh(state = swipeRefreshState,
                  onRefresh = { model.refreshRoadBooks() },
                  indicator = { state, trigger ->
-                     AppTheme.colors.primary
+                     AppTheme.colors.primary300
                          .takeIf { state.isSwipeInProgress }
                          ?.run {
                              SwipeRefreshIndicator(
                                  state = state,
                                  refreshTriggerDistance = trigger,
                                  contentColor = this,
-                                 backgroundColor = AppTheme.colors.layoutBackground
+                                 backgroundColor = AppTheme.colors.background
                              )
                          }
                  }) {
