@@ -5,14 +5,18 @@ import androidx.test.core.app.ApplicationProvider
 import fr.velnerel.stubs.StubServer
 import fr.velnerel.template.data.db.TemplateDb
 import fr.velnerel.template.data.di.NetworkModule
+import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.repository.RoadBookRepository
+import fr.velnerel.template.data.repository.TypeRepository
 import fr.velnerel.template.data.repository.UserRepository
 import fr.velnerel.template.data.rest.AuthInterceptor
 import fr.velnerel.template.data.rest.LangInterceptor
 import fr.velnerel.template.data.utils.AuthManager
 import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.Point
+import fr.velnerel.template.data.vo.RoadBook
 import fr.velnerel.template.model.TopAppBarIconManager
+import fr.velnerel.template.ui.roadbooks.roadBookShowAllPoints.RoadBookShowAllPointsViewModel
 import fr.velnerel.template.ui.roadbooks.roadBooksList.RoadBookListViewModel
 import fr.velnerel.template.ui.roadbooks.roadBooksList.RoadBookListViewModel.RoadBookListState
 import java.util.concurrent.TimeUnit
@@ -27,18 +31,19 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The road book list of the signed-in user against the stub server: sorted into past, current and upcoming trips,
- * and a sign-in request for a signed-out user.
+ * The road book view models against the stub server: the signed-in user's list sorted into past, current and upcoming
+ * trips (a sign-in request for a signed-out user), and all the points of a step.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-class RoadBookListViewModelTest {
+class RoadBooksTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = StubServer().start(0)
@@ -46,6 +51,8 @@ class RoadBookListViewModelTest {
     private val dataStore = OXDataStore(context)
     private lateinit var userRepository: UserRepository
     private lateinit var roadBookRepository: RoadBookRepository
+    private lateinit var pointRepository: PointRepository
+    private lateinit var typeRepository: TypeRepository
 
     @Before
     fun setUp() = runBlocking {
@@ -60,6 +67,8 @@ class RoadBookListViewModelTest {
         authManager.logOut()
         userRepository = UserRepository(api, loggedApi, authManager, db.userDao(), dataStore)
         roadBookRepository = RoadBookRepository(loggedApi, dataStore, db.roadBookDao(), db.pointDao(), db.roadBookStepDao())
+        pointRepository = PointRepository(loggedApi, api, db.pointDao(), dataStore)
+        typeRepository = TypeRepository(api, db.typeDao(), dataStore)
     }
 
     @After
@@ -74,12 +83,12 @@ class RoadBookListViewModelTest {
         withTimeout(10_000) { model.roadBooks.first { it != RoadBookListState.Loading } }
     }
 
-    private suspend fun createRoadBook(name: String, startInDays: Long, endInDays: Long) {
+    private suspend fun createRoadBook(name: String, startInDays: Long, endInDays: Long): RoadBook {
         val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        roadBookRepository.createRoadBook(
+        return roadBookRepository.createRoadBook(
             "rbconf-1", name, "", "normal", now + TimeUnit.DAYS.toSeconds(startInDays), now + TimeUnit.DAYS.toSeconds(endInDays),
             5, "intermediate", Point("point-2")
-        )
+        )!!
     }
 
     @Test
@@ -101,5 +110,21 @@ class RoadBookListViewModelTest {
         assertEquals(listOf("Passé"), state.oldRoadBooks.map { it.name })
         assertEquals(listOf("En cours"), state.currentRoadBooks.map { it.name })
         assertEquals(listOf("À venir"), state.futuresRoadBooks.map { it.name })
+    }
+
+    @Test
+    fun allPointsOfAStepAreListedWithTheRoadBooksHostingTypes() = runBlocking {
+        userRepository.signIn("demo", "demo1234")
+        val roadBook = createRoadBook("Crêtes", 1, 3)
+        val step = roadBookRepository.getRoadBooksSteps(roadBook.id).first()
+        roadBookRepository.fetchRoadBooksStepPoint(roadBook.id, step.id)
+        val model = RoadBookShowAllPointsViewModel(roadBookRepository, TopAppBarIconManager(), typeRepository, pointRepository)
+
+        model.setRoadBookIds(roadBook.id, step.id)
+
+        assertEquals(RoadBookShowAllPointsViewModel.State.Loaded, withTimeout(10_000) { model.state.first { it != RoadBookShowAllPointsViewModel.State.Loading } })
+        assertTrue(step.pointsIds!!.isNotEmpty())
+        assertEquals(step.pointsIds!!.toSet(), model.pointFlow.first().map { it.id }.toSet())
+        assertEquals(listOf("type-hosting"), model.hostingTypesIds)
     }
 }
