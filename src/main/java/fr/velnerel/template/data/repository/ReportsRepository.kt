@@ -6,6 +6,7 @@ import fr.velnerel.template.data.db.dao.UserDao
 import fr.velnerel.template.data.rest.OXApi
 import fr.velnerel.template.data.rest.OXLoggedApi
 import fr.velnerel.template.data.rest.model.RestReport
+import fr.velnerel.template.data.rest.model.RestReportItem
 import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.ReportSubject
 import fr.velnerel.template.data.vo.ReportWithDetailsAndSubject
@@ -73,5 +74,26 @@ class ReportsRepository @Inject constructor(
             oxLoggedApi.postReportPicture(MultipartBody.Part.createFormData("picture", file.name, requestFile), report.id)
         } ?: report
         reportDao.insertRestReport(reportWithPicture)
+    }
+
+    fun watchReport(reportId: String): Flow<ReportWithDetailsAndSubject?> = reportDao.watchReport(reportId).distinctUntilChanged()
+
+    /**
+     * The report with its items, from the server; the answer is stored.
+     */
+    suspend fun fetchReport(reportId: String) {
+        reportDao.insertRestReport(oxLoggedApi.getReportById(reportId))
+    }
+
+    /**
+     * Posts a message (item) on the report, then its picture if there is one; the server's answer is stored.
+     */
+    suspend fun postReportItem(reportId: String, response: String, photoFile: File?) {
+        val reportItem = oxLoggedApi.postMessage(reportId, RestReportItem(id = "", response = response))
+        val reportItemWithPicture = photoFile?.let { file ->
+            val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
+            oxLoggedApi.postReportItemPicture(MultipartBody.Part.createFormData("picture", file.name, requestFile), reportId, reportItem.id)
+        } ?: reportItem
+        reportDao.insertRestReportItem(reportItemWithPicture, reportId)
     }
 }

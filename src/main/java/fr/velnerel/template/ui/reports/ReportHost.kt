@@ -59,7 +59,7 @@ fun ReportHost(
 
     Scaffold(
         scaffoldState = scaffoldState,
-        snackbarHost = { SnackBarHost(snackbarHostState = scaffoldState.snackbarHostState, onClick = { scaffoldState.snackbarHostState.currentSnackbarData?.dismiss() }) },
+        snackbarHost = { SnackBarHost(hostState = scaffoldState.snackbarHostState, onDismiss = { scaffoldState.snackbarHostState.currentSnackbarData?.dismiss() }) },
         backgroundColor = AppTheme.colors.background
     ) {
         // "reports" is the start destination, so popping back from create or detail always returns
@@ -67,24 +67,24 @@ fun ReportHost(
         NavHost(navController, startDestination = "reports", modifier = Modifier.fillMaxSize()) {
             composable("reports") {
                 ReportListScreen(
-                    openCreateReports = { navController.navigate("createReports") },
+                    onGoToCreateReport = { navController.navigate("createReports") },
                     layout = layout,
                     openDrawer = openDrawer,
-                    showMessage = showMessage,
-                    pushEntity = pushEntity,
+                    showSnackBar = showMessage,
+                    pushKey = pushEntity,
                     pushId = pushId,
                     onBackNavigationClick = onBackNavigationClick,
                     isChildren = isChildren,
                     openConnectionSheet = openConnectionSheet,
-                    openDetailReport = { reportId -> navController.navigate("$detailReportRoute/$reportId") }
+                    onGoToDetailReport = { reportId -> navController.navigate("$detailReportRoute/$reportId") }
                 )
             }
             composable("createReports") {
                 CreateReportScreen(
-                    showMessage = showMessage,
+                    showSnackBar = showMessage,
                     layout = layout,
                     openDrawer = openDrawer,
-                    popBack = { navController.popBackStack() }
+                    onBackNavigationClick = { navController.popBackStack() }
                 )
             }
             composable(

@@ -19,13 +19,11 @@ import fr.velnerel.template.theme.AppTheme
 /**
  * Unlike the title field, validity is read from the live screen state on each recomposition.
  */
-class CommentTextFieldContent(
-    private val state: State<CreateReportViewModel.State>,
-    private val comment: MutableState<String>,
+@Composable
+internal fun commentField(
+    state: State<CreateReportViewModel.State>,
+    comment: MutableState<String>,
 ) {
-
-    @Composable
-    operator fun invoke() {
         // Fixed 200 dp height with no singleLine, so the comment may span several lines and
         // scrolls inside the field.
         TextField(
@@ -52,6 +50,4 @@ class CommentTextFieldContent(
                 unfocusedIndicatorColor = Color.Transparent,
             ),
         )
-    }
-
 }

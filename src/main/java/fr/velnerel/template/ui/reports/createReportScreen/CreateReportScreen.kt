@@ -150,35 +150,25 @@ fun CreateReportScreen(
         // collectLatest cancels handling of a previous event if a new one arrives, which matters
         // only for the suspending branches.
         viewModel.reportScreenEvent.collectLatest { event ->
+            // The when is exhaustive over the two post outcomes, so adding an event forces a new
+            // branch here.
             when (event) {
-                is CreateReportViewModel.Events.OnSubmitReport -> {
-                    // Showing the message before navigating back lets the caller's snackbar
-                    // outlive this screen.
-                    showSnackBar(SnackBarType.Message, event.report.message)
-                    onBackNavigationClick.invoke()
-                }
-
-                is CreateReportViewModel.Events.OnOpenReport -> Unit
-
-                is CreateReportViewModel.Events.OnPrepareSubmitReport -> {
-                    // A subjectId of 0 counts as no subject chosen, like an empty title. The
-                    // fields are cleared only when both checks pass.
-                    if (
-                        event.title.isEmpty() ||
-                        event.subjectId == 0
-                    ) {
-                        showSnackBar(SnackBarType.Error, context.getString(R.string.error_message_check_field))
-                    } else {
-                        title.value = ""
-                        comment.value = ""
-                        indexSubjectSelected.value = 0
-                    }
-                }
-
-                CreateReportViewModel.Events.OnResetDatas -> {
+                CreateReportViewModel.CreateReportEvent.SuccessPost -> {
+                    // Fields are cleared before navigating back, so the form starts empty if the
+                    // screen is shown again.
                     title.value = ""
                     comment.value = ""
                     indexSubjectSelected.value = 0
+                    showSnackBar(
+                        SnackBarType.Success,
+                        context.getString(R.string.reports_add_success_title),
+                    )
+                    // Navigation runs last, after the success snackbar has been requested.
+                    onBackNavigationClick()
+                }
+                // On error the form contents and selection are kept so the user can retry.
+                CreateReportViewModel.CreateReportEvent.ErrorPost -> {
+                    showSnackBar(SnackBarType.Error, context.getString(R.string.generic_state_error))
                 }
             }
         }
@@ -191,8 +181,7 @@ fun CreateReportScreen(
         errorMessage: String,
         actionLabelError: String
     ) {
-        showSnackBar(
-            currentState.snackbarHostState,
+        currentState.snackbarHostState.showSnackBar(
             SnackBarType.Error,
             errorMessage,
             actionLabelError,
@@ -254,25 +243,11 @@ fun CreateReportScreen(
     // Bottom sheet for edit or remove picture
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    // The path is stored on the view model before launching so the target file survives the round
-    // trip to the camera or picker app. Each call creates a new file.
-    fun startChangePicture(
-        context: Context,
-        askUserPicture: ManagedActivityResultLauncher<AskPictureParams, AskPictureResult?>,
-        viewModel: CreateReportViewModel
-    ) {
-        // For example, tapping edit twice creates two separate image files; only the last path is
-        // kept.
-        val imageFile = createImageFile(context)
-        viewModel.currentPhotoPath = imageFile.absolutePath
-        askUserPicture.launch(AskPictureParams(imageFile))
-    }
-
     ModalBottomSheetLayout(
         sheetContent = {
             ChangeImageBottomSheet(
                 onClickEdit = {
-                    startChangePicture(context, askUserPicture, viewModel)
+                    context.startChangePicture(askUserPicture, viewModel)
                     scope.launch { bottomSheetState.hide() }
 
                 },
@@ -284,22 +259,22 @@ fun CreateReportScreen(
             )
         },
         sheetState = bottomSheetState,
-        sheetBackgroundColor = AppTheme.getColors().nuance0_white,
+        sheetBackgroundColor = AppTheme.colors.nuance0_white,
         content = {
             CreateReportContent(
                 layout = layout,
                 openDrawer = openDrawer,
                 onBackNavigationClick = onBackNavigationClick,
                 isInvalidTitle = isInvalidTitle,
-                model = viewModel,
+                viewModel = viewModel,
                 title = title,
                 reportSubjects = reportSubjects,
                 indexSubjectSelected = indexSubjectSelected,
-                currentState = currentState,
+                state = currentState,
                 comment = comment,
                 image = image,
                 scope = scope,
-                bottomSheetState = bottomSheetState,
+                modalBottomSheetState = bottomSheetState,
                 context = context,
                 askUserPicture = askUserPicture,
                 location = location
@@ -386,10 +361,10 @@ fun ChangeImageBottomSheet(
                 imageVector = "fa-pen".fontAwesomeIconSolid,
                 contentDescription = null,
                 modifier = Modifier.height(20.dp),
-                tint = AppTheme.getColors().nuance600_black
+                tint = AppTheme.colors.nuance600_black
             )
             Spacer(Modifier.width(20.dp))
-            Text(text = stringResource(R.string.reports_edit_picture_button), color = AppTheme.getColors().nuance600_black)
+            Text(text = stringResource(R.string.reports_edit_picture_button), color = AppTheme.colors.nuance600_black)
         }
         Row(
             modifier = Modifier.fillMaxWidth()
@@ -402,10 +377,23 @@ fun ChangeImageBottomSheet(
                 imageVector = "fa-trash".fontAwesomeIconSolid,
                 contentDescription = null,
                 modifier = Modifier.height(20.dp),
-                tint = AppTheme.getColors().nuance600_black
+                tint = AppTheme.colors.nuance600_black
             )
             Spacer(Modifier.width(20.dp))
-            Text(text = stringResource(R.string.reports_remove_picture_button), color = AppTheme.getColors().nuance600_black)
+            Text(text = stringResource(R.string.reports_remove_picture_button), color = AppTheme.colors.nuance600_black)
         }
     }
+}
+
+// The path is stored on the view model before launching so the target file survives the round
+// trip to the camera or picker app. Each call creates a new file.
+internal fun Context.startChangePicture(
+    askUserPicture: ManagedActivityResultLauncher<AskPictureParams, AskPictureResult?>,
+    viewModel: CreateReportViewModel
+) {
+    // For example, tapping edit twice creates two separate image files; only the last path is
+    // kept.
+    val imageFile = createImageFile(this)
+    viewModel.currentPhotoPath = imageFile.absolutePath
+    askUserPicture.launch(AskPictureParams(imageFile))
 }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
@@ -45,29 +46,28 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Composable screen body held as a class. Every field state comes in as MutableState or State
- * owned by the caller, so edits here write back to that state and trigger recomposition there.
+ * Composable screen body. Every field state comes in as MutableState or State owned by the
+ * caller, so edits here write back to that state and trigger recomposition there.
  */
-internal class CreateReportScreenContent(
-    private val layout: Layout,
-    private val openDrawer: () -> Unit,
-    private val onBackNavigationClick: () -> Unit,
-    private val isInvalidTitle: Boolean,
-    private val viewModel: CreateReportViewModel,
-    private val title: MutableState<String>,
-    private val reportSubjects: MutableState<List<ReportSubject>>,
-    private val indexSubjectSelected: MutableState<Int>,
-    private val state: State<CreateReportViewModel.State>,
-    private val comment: MutableState<String>,
-    private val image: MutableState<Bitmap?>,
-    private val scope: CoroutineScope,
-    private val modalBottomSheetState: ModalBottomSheetState,
-    private val context: Context,
-    private val askUserPicture: ManagedActivityResultLauncher<AskPictureParams, AskPictureResult>,
-    private val location: MutableState<Location?>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun CreateReportContent(
+    layout: Layout,
+    openDrawer: () -> Unit,
+    onBackNavigationClick: () -> Unit,
+    isInvalidTitle: Boolean,
+    viewModel: CreateReportViewModel,
+    title: MutableState<String>,
+    reportSubjects: MutableState<List<ReportSubject>>,
+    indexSubjectSelected: MutableState<Int>,
+    state: State<CreateReportViewModel.State>,
+    comment: MutableState<String>,
+    image: MutableState<Bitmap?>,
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState,
+    context: Context,
+    askUserPicture: ManagedActivityResultLauncher<AskPictureParams, AskPictureResult?>,
+    location: MutableState<Location?>
+) {
         Column {
             MenuAppBar(
                 title = stringResource(R.string.reports_create_report_button),
@@ -127,7 +127,7 @@ internal class CreateReportScreenContent(
                         comment
                     )
                 }
-                if (isInvalidTitle) {
+                if ((state.value as CreateReportViewModel.State.Screen).isInvalidDescription) {
                     Text(
                         text = "Description incorrect",
                         modifier = Modifier.padding(start = 16.dp),
@@ -205,6 +205,22 @@ internal class CreateReportScreenContent(
                 Spacer(modifier = Modifier.height(40.dp))
             }
         }
-    }
+}
 
+@Composable
+internal fun ReportPickPictureLabel() {
+    Text(
+        text = stringResource(R.string.reports_picture_button),
+        color = Color.White,
+        style = AppTheme.typography.h6
+    )
+}
+
+@Composable
+internal fun ReportSubmitLabel() {
+    Text(
+        text = stringResource(R.string.reports_send_button),
+        color = Color.White,
+        style = AppTheme.typography.h6
+    )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-internal fun ColumnScope.SubjectsDropDownMenuColumnContent(
+internal fun ColumnScope.SubjectsDropDownItems(
     subjects: List<String>,
     setSubjectSelected: (value: String) -> Unit,
     spinnerExpanded: MutableState<Boolean>

@@ -14,16 +14,13 @@ import fr.velnerel.template.R
 import fr.velnerel.template.theme.AppTheme
 
 /**
- * The error flag is fixed at construction, so a new instance is needed when title validity
- * changes.
+ * The error flag comes from the caller, which recomposes this field when title validity changes.
  */
-class TitleTextFieldContent(
-    private val isInvalidTitle: Boolean,
-    private val title: MutableState<String>,
+@Composable
+internal fun titleField(
+    isInvalidTitle: Boolean,
+    title: MutableState<String>,
 ) {
-
-    @Composable
-    operator fun invoke() {
 
         // Every keystroke is written straight into the shared title state with no trimming or
         // length limit.
@@ -48,6 +45,4 @@ class TitleTextFieldContent(
             ),
             singleLine = true,
         )
-    }
-
 }

@@ -98,7 +98,7 @@ fun ReportListScreen(
     // time. The click lambda checks login when tapped, not when the list is built.
     val icons = remember {
         mutableListOf(
-            TopAppBarResIcon(icon = R.drawable.icon_add_round_resgen, onClick = {
+            TopAppBarResIcon(drawable = R.drawable.icon_add_round_resgen, onClick = {
                 if (model.isLogged()) {
                     onGoToCreateReport()
                 } else {
@@ -122,7 +122,7 @@ fun ReportListScreen(
             title = stringResource(id = R.string.profile_reports),
             layout = layout,
             openDrawer = openDrawer,
-            onBackClick = onBackNavigationClick
+            onBackNavigationClick = onBackNavigationClick
         )
 
         when (val newState = state) {
@@ -334,7 +334,7 @@ private fun ReportsEmptyView(onAddReport: () -> Unit) {
         // The illustration takes weight 1f inside a scrolling column. This relies on the column's
         // content height being bounded by fillMaxSize.
         ImageIllustration(
-            drawableRes = R.drawable.ic_illustration_reports,
+            drawable = R.drawable.ic_illustration_reports,
             modifier = Modifier.weight(1f)
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -376,12 +376,12 @@ fun PreviewReportCell() {
                 description = "Report description",
                 createdAt = 1637578975
             ),
-            subjects = listOf(),
+            items = listOf(),
             subject = ReportSubject(
                 id = "",
                 name = "report subject"
             ),
-            null
+            user = null
         ),
         onClick = {}
     )
