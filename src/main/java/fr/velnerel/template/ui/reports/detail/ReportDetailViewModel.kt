@@ -7,7 +7,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.velnerel.template.data.repository.ReportsRepository
 import fr.velnerel.template.data.vo.ReportWithDetailsAndSubject
 import fr.velnerel.template.model.TopAppBarIconManager
-import fr.velnerel.template.ui.reports.detailReportId
 import java.io.File
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -43,9 +42,9 @@ class ReportDetailViewModel @Inject constructor(
     }
 
     /**
-     * The id of the detail route ("detail_report_route/{reportId}").
+     * The argument of the detail route ("detail_report_route/{reportId}", ReportHost's detailReportId).
      */
-    val reportId: String = checkNotNull(savedStateHandle[detailReportId])
+    val reportId: String = checkNotNull(savedStateHandle["reportId"])
 
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped.
