@@ -214,7 +214,7 @@ private fun RoadBookStepDetail(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
-                        .background(AppTheme.colors.nuance0),
+                        .background(AppTheme.colors.nuance0_white),
                     placeholder = { Text(text = stringResource(R.string.roadbook_step_note_placeholder)) },
                     colors = TextFieldDefaults.textFieldColors(
                         textColor = AppTheme.colors.nuance400,
@@ -254,7 +254,7 @@ private fun RoadBookStepDetail(
                         top.linkTo(parent.top)
                     }
                     .clip(CircleShape)
-                    .background(AppTheme.colors.nuance0)
+                    .background(AppTheme.colors.nuance0_white)
             ) {
                 Icon(imageVector = Icons.Sharp.ArrowBack, contentDescription = "ArrowBack")
             }
@@ -269,7 +269,7 @@ private fun RoadBookStepDetail(
                         bottom.linkTo(parent.top, with(density) { mapSize.height.toDp() })
                     }
                     .clip(CircleShape)
-                    .background(AppTheme.colors.nuance0)
+                    .background(AppTheme.colors.nuance0_white)
             ) {
                 Icon(tint = Color.Black, imageVector = Icons.Sharp.Map, contentDescription = "MapButton")
             }
