@@ -96,7 +96,7 @@ private fun GamificationContentScreen(
                     achievementCompletion,
                     achievement.name ?: "",
                     achievement.description ?: "",
-                    null,
+                    Modifier,
                     achievement.picture,
                     completion.pointRemainingUntilNextAchievement,
                     completion.status

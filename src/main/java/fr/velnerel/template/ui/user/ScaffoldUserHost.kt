@@ -24,7 +24,7 @@ import androidx.navigation.NavHostController
 @Composable
 fun ScaffoldUserHost(
     icon: String?,
-    onBackPressed: () -> Unit
+    closeUserScreen: () -> Unit
 ) {
     // Remembered so navigation, scaffold state and scope survive recomposition.
     val navController = rememberNavController()
@@ -34,7 +34,7 @@ fun ScaffoldUserHost(
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = {
-            SnackBarHost(snackbarHostState = scaffoldState.snackbarHostState) {
+            SnackBarHost(hostState = scaffoldState.snackbarHostState) {
                 // Dismisses whichever snackbar is showing; does nothing when none is.
                 scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
             }
@@ -47,10 +47,10 @@ fun ScaffoldUserHost(
                 icon = icon,
                 showSnackBar = { type, text ->
                     scope.launch {
-                        showSnackBar(scaffoldState.snackbarHostState, type, text)
+                        scaffoldState.snackbarHostState.showSnackBar(type, text)
                     }
                 },
-                onBackPressed = onBackPressed
+                onBackPressed = closeUserScreen
             )
         }
     }
@@ -74,37 +74,37 @@ fun ScaffoldUserNavGraph(
             // to leave the whole user flow instead.
             BackHandler(true, onBackPressed)
             ConnectionScaffoldScreen(
-                logoResName = icon,
-                onSignUpClick = {
+                imageUrl = icon,
+                onClickRegister = {
                     navController.navigate("register")
                 },
-                onForgotPasswordClick = {
+                onClickForgotPassword = {
                     navController.navigate("forgotPassword")
                 },
-                onBackPressed = onBackPressed,
-                onShowSnackBar = showSnackBar,
-                backAllowed = true
+                onLogged = onBackPressed,
+                showSnackbar = showSnackBar,
+                launchKey = true
             )
         }
 
         composable("register") {
             RegisterScaffoldScreen(
-                logoResName = icon,
-                onAlreadyRegisteredClick = { navController.popBackStack() },
+                picture = icon,
+                onClickConnect = { navController.popBackStack() },
                 // After registering, leave the register screen and the user flow
                 onRegistered = {
                     navController.popBackStack()
                     onBackPressed()
                 },
-                onShowSnackBar = showSnackBar
+                showSnackBar = showSnackBar
             )
         }
 
         // Back pops this screen, returning to "connect", which is always beneath it on the stack.
         composable("forgotPassword") {
             ForgotPasswordScaffoldScreen(
-                onShowSnackBar = showSnackBar,
-                onBackPressed = { navController.popBackStack() }
+                showSnackBar = showSnackBar,
+                onSend = { navController.popBackStack() }
             )
         }
     }

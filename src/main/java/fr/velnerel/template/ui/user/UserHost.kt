@@ -108,9 +108,8 @@ fun UserHost(
                             // This runs inside the launched coroutine, so the screen's callback
                             // returns at once. The snackbar is shown on the single host state
                             // shared by every sub-screen.
-                            showSnackBar(
-                                snackBarHostState = scaffoldState.snackbarHostState,
-                                snackBarType = type,
+                            scaffoldState.snackbarHostState.showSnackBar(
+                                type = type,
                                 message = message
                             )
                         }
@@ -170,22 +169,22 @@ fun UserNavGraph(
             ConnectionScreen(
                 layout = layout,
                 openDrawer = openDrawer,
-                icon = icon,
-                onRegisterClicked = {
+                imageUrl = icon,
+                onClickRegister = {
                     navController.navigate(
                         screenRegister,
                     )
                 },
-                onForgotPasswordClicked = {
+                onClickForgotPassword = {
                     navController.navigate(
                         screenForgotPassword,
                     )
-                }, onSignInSuccess = {
+                }, onLogged = {
                     navController.navigate(
                         screenProfile,
                     )
                 },
-                showSnackbar = showSnackbar
+                showSnackBar = showSnackbar
             )
         }
 
@@ -197,11 +196,11 @@ fun UserNavGraph(
             // directly above Connect. Reversing the two calls would pop the freshly pushed Profile
             // instead.
             RegisterMainScreen(
-                icon = icon,
-                onBackClicked = {
+                picture = icon,
+                onClickConnect = {
                     navController.popBackStack()
                 },
-                onRegisterSuccess = {
+                onRegistered = {
                     navController.popBackStack()
                     navController.navigate(
                         screenProfile,
@@ -210,7 +209,7 @@ fun UserNavGraph(
                 showSnackbar = showSnackbar,
                 layout = layout,
                 openDrawer = openDrawer,
-                onBack = {
+                onBackNavigationClick = {
                     navController.popBackStack()
                 }
             )
@@ -223,12 +222,12 @@ fun UserNavGraph(
             // the same way.
             ForgotPasswordMainScreen(
                 showSnackbar = showSnackbar,
-                onBack = {
+                onSended = {
                     navController.popBackStack()
                 },
                 layout = layout,
                 openDrawer = openDrawer,
-                onBurgerClick = {
+                onBackNavigationClick = {
                     navController.popBackStack()
                 }
             )
@@ -247,34 +246,34 @@ fun UserNavGraph(
             // Disconnect pushes a new Connect entry on top of Profile. The entries already below
             // are kept.
             ProfileScreen(
-                disconnectClicked = {
+                onLogout = {
                     navController.navigate(
                         screenConnect,
                     )
                 },
                 layout = layout,
                 openDrawer = openDrawer,
-                modifyPasswordClicked = {
+                onClickChangePassword = {
                     navController.navigate(
                         screenChangePassword,
                     )
                 },
-                modifyDataClicked = {
+                onClickChangeData = {
                     navController.navigate(
                         screenChangeData,
                     )
                 },
-                deleteAccountClicked = {
+                onClickDeleteAccount = {
                     navController.navigate(
                         screenDeleteAccount,
                     )
                 },
-                gamificationClicked = {
+                onClickGamification = {
                     navController.navigate(
                         screenGamification,
                     )
                 },
-                showSnackbar = showSnackbar,
+                showSnackBar = showSnackbar,
                 pushEntity = pushEntity,
                 items = items,
                 onChildDestinationClicked = onChildDestinationClicked,
@@ -319,14 +318,14 @@ fun UserNavGraph(
                     title = title,
                     layout = layout,
                     openDrawer = openDrawer,
-                    onBurgerClick = {
+                    onBackNavigationClick = {
                         navController.popBackStack()
                     },
                 )
 
                 ChangeDataMainScreen(
-                    showSnackbar = showSnackbar,
-                    onBack = { navController.popBackStack() }
+                    showSnackBar = showSnackbar,
+                    onDataChanged = { navController.popBackStack() }
                 )
             }
         }
@@ -335,17 +334,17 @@ fun UserNavGraph(
         composable(
             screenGamification
         ) {
-            // The title is resolved here and passed along with withTopBar = true, so
-            // GamificationScreen draws the bar itself. Its burger click pops back to Profile.
+            // The title is resolved here and passed along with isChildren = true, so
+            // GamificationScreen draws the bar itself with a back arrow that pops back to Profile.
             val title = stringResource(R.string.profile_your_progress)
             GamificationScreen(
                 title = title,
                 layout = layout,
                 openDrawer = openDrawer,
-                onBurgerClick = {
+                onBackNavigationClick = {
                     navController.popBackStack()
                 },
-                withTopBar = true
+                isChildren = true
             )
         }
 
@@ -358,10 +357,10 @@ fun UserNavGraph(
             DeleteAccountScreen(
                 layout = layout,
                 openDrawer = openDrawer,
-                onBurgerClick = {
+                onBackNavigationClick = {
                     navController.popBackStack()
                 },
-                onSuccess = {
+                onAccountDeleted = {
                     navController.navigate(
                         screenConnect,
                     )

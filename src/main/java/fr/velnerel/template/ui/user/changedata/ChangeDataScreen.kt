@@ -70,18 +70,17 @@ fun ChangeDataMainScreen(
         // collected.
         model.topAppBarIconManager.clearIcons()
 
-        // collectLatest cancels handling of the previous state when a new one arrives. Loading
-        // produces no snackbar.
+        // collectLatest cancels handling of the previous state when a new one arrives. The when
+        // has no else branch, so a new state must get its own case here.
         model.snackBarState.collectLatest { snackBarState ->
             when (snackBarState) {
-                ChangeDataViewModel.SnackBarState.Loading -> Unit
-
-                is ChangeDataViewModel.SnackBarState.Failed -> {
-                    showSnackBar(SnackBarType.FAILURE, snackBarState.reason.toText(context))
+                ChangeDataViewModel.SnackBarState.EmailInvalidError -> {
+                    showSnackBar(SnackBarType.Error, context.getString(R.string.generic_invalid_email))
                 }
 
-                ChangeDataViewModel.SnackBarState.Success -> {
-                    showSnackBar(SnackBarType.SUCCESS, context.getString(R.string.changedata_update_success))
+                // Network failures show the generic network error text, not a field-specific message.
+                ChangeDataViewModel.SnackBarState.NetworkError -> {
+                    showSnackBar(SnackBarType.Error, context.getString(R.string.error_network))
                 }
             }
         }
@@ -93,7 +92,7 @@ fun ChangeDataMainScreen(
         model.dataChangedEvent.collect {
             // The info message about confirming the email change is shown before onDataChanged, so
             // it is queued before the caller reacts, for example by navigating away.
-            showSnackBar(SnackBarType.INFO, context.getString(R.string.changedata_confirm_change_email_message))
+            showSnackBar(SnackBarType.Message, context.getString(R.string.changedata_confirm_change_email_message))
             onDataChanged()
         }
     }

@@ -123,7 +123,7 @@ fun DeleteAccountScreen(
     ) {
         MenuAppBar(
             title = stringResource(R.string.profile_delete_account),
-            theme = layout,
+            layout = layout,
             openDrawer = openDrawer,
             onBackNavigationClick = onBackNavigationClick
         )
@@ -141,7 +141,7 @@ fun DeleteAccountScreen(
                 snackbarHost = {
                     SnackBarHost(
                         hostState = scaffoldState.snackbarHostState,
-                        onAction = {}
+                        onDismiss = {}
                     )
                 }
             ) { paddingValues ->

@@ -13,7 +13,7 @@ import fr.velnerel.template.R
 import fr.velnerel.template.theme.AppTheme
 
 @Composable
-fun LazyItemScope.AppVersionInfo() {
+fun LazyItemScope.AppVersionText() {
     // Declared on LazyItemScope, so it can only be emitted as an item of a lazy list. Its children
     // stack as that item's content.
     Spacer(Modifier.height(20.dp))

@@ -18,7 +18,7 @@ fun CameraIcon() {
     Icon(
         modifier = Modifier
             .size(15.dp),
-        painter = getFontAwesomeIconSolid("fa-camera"),
+        imageVector = getFontAwesomeIconSolid("fa-camera"),
         contentDescription = null,
         tint = AppTheme.colors.onSecondary
     )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -20,6 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
@@ -52,7 +54,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import fr.velnerel.template.R
 import fr.velnerel.template.data.vo.User
-import fr.velnerel.template.ext.getValue
+import fr.velnerel.template.ext.value
 import fr.velnerel.template.model.TopAppBarResIcon
 import fr.velnerel.template.platinium.NotificationGroup
 import fr.velnerel.template.templatedata.enums.ComponentName
@@ -68,6 +70,9 @@ import fr.velnerel.template.utils.AskPictureParams
 import fr.velnerel.template.utils.AskPictureResult
 import fr.velnerel.template.utils.createImageFile
 import fr.velnerel.template.utils.CropPicture
+import fr.velnerel.template.utils.getText
+import fr.velnerel.template.ui.gamification.GamificationBadgePointsComponent
+import fr.velnerel.template.data.vo.Achievement
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -109,7 +114,7 @@ fun ProfileScreen(
     // screen, but only while the platinium manager says the push has not been opened yet, so the
     // same push does not navigate twice. If no item has that component, nothing happens.
     LaunchedEffect(pushEntity) {
-        if (pushEntity == NotificationGroup.REPORT.getValue() && !model.platiniumManager.isPushOpened) {
+        if (pushEntity == NotificationGroup.REPORT.value && !model.platiniumManager.isPushOpened) {
             items.find { it.component == ComponentName.REPORT_DEFAULT }?.let {
                 onChildDestinationClicked(it)
             }
@@ -129,7 +134,11 @@ fun ProfileScreen(
         // Suspends here for the life of the effect. Each message is shown as an error snackbar,
         // and collectLatest drops the handling of an older message when a newer one arrives.
         model.snackBarState.collectLatest { message ->
-            showSnackBar(SnackBarType.ERROR, message)
+            val text = when (message) {
+                ProfilViewModel.SnackBarState.NetworkError -> R.string.error_network
+                ProfilViewModel.SnackBarState.ProfilePictureError -> R.string.error_generic
+            }
+            showSnackBar(SnackBarType.Error, context.getString(text))
         }
     }
 
@@ -174,8 +183,8 @@ fun ProfileScreen(
                 onClickChangeData = onClickChangeData,
                 onClickDeleteAccount = onClickDeleteAccount,
                 onClickChangePhoto = {
-                    val photoFile = context.createImageFile()
-                    model.setCurrentPhotoPath(photoFile.absolutePath)
+                    val photoFile = createImageFile(context)
+                    model.currentPhotoPath = photoFile.absolutePath
                     pictureLauncherResult.launch(AskPictureParams(photoFile))
                 },
                 onClickGamification = onClickGamification,
@@ -204,9 +213,7 @@ fun ProfileScreen(
                         backgroundColor = AppTheme.colors.primary300
                     )
                 ) {
-                    Text(
-                        text = ""
-                    )
+                    RetryText()
                 }
             }
         }
@@ -306,7 +313,11 @@ fun LoadedProfileScreen(
         Box(
             modifier = Modifier
                 .constrainAs(picture) {
+                    // Top and bottom both link to header.top, so the picture straddles that line.
                     top.linkTo(header.top)
+                    bottom.linkTo(header.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
                 }
                 .size(150.dp)
                 .background(color = AppTheme.colors.background, shape = CircleShape)
@@ -356,7 +367,7 @@ fun LoadedProfileScreen(
                     .background(color = AppTheme.colors.navBackground)
                     .align(Alignment.BottomEnd)
             ) {
-                Icon(painter = painterResource(id = R.drawable.icon_logout_resgen), null)
+                CameraIcon()
             }
         }
 
@@ -366,6 +377,8 @@ fun LoadedProfileScreen(
             text = "${user.firstname ?: ""} ${user.lastname ?: ""}",
             modifier = Modifier.constrainAs(firstName) {
                 top.linkTo(picture.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
             },
             style = AppTheme.typography.h2
         )
@@ -374,6 +387,8 @@ fun LoadedProfileScreen(
             text = user.email ?: "",
             modifier = Modifier.constrainAs(email) {
                 top.linkTo(firstName.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
             },
             color = Color.Gray,
             style = AppTheme.typography.body2
@@ -381,13 +396,13 @@ fun LoadedProfileScreen(
 
 
         // Placed below the email and limited to 60% of the height. Cells are added in this order:
-        // gamification, information, version.
+        // gamification, information, the items of the activities section, version.
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.6f)
                 .constrainAs(list) {
-                    top.linkTo(email.bottom)
+                    top.linkTo(email.bottom, margin = 10.dp)
                 }
                 .padding(30.dp)
         ) {
@@ -395,6 +410,10 @@ fun LoadedProfileScreen(
                 gamificationCell(gamificationState, onClickGamification)
             }
             informationCell(onClickChangePassword, onClickChangeData, onClickDeleteAccount)
+            // One cell per item, showing its title in defaultLang and reporting clicks with that item.
+            items(items, key = { it.id }) { item ->
+                ProfileCell(item.title.getText(defaultLang)) { onChildDestinationClicked(item) }
+            }
             appVersionCell()
         }
     }
@@ -527,14 +546,10 @@ fun ConfirmLogoutDialog(onLogout: () -> Unit, hideDialog: () -> Unit) {
         shape = shape,
         backgroundColor = AppTheme.colors.primary300,
         title = {
-            Text(
-                text = ""
-            )
+            LogoutTitle()
         },
         text = {
-            Text(
-                text = ""
-            )
+            LogoutConfirmMessage()
         },
         buttons = {
             Row(
@@ -558,9 +573,7 @@ fun ConfirmLogoutDialog(onLogout: () -> Unit, hideDialog: () -> Unit) {
                         backgroundColor = AppTheme.colors.primary300
                     )
                 ) {
-                    Text(
-                        text = ""
-                    )
+                    CancelText()
                 }
                 Spacer(
                     modifier = Modifier.width(10.dp)
@@ -578,11 +591,42 @@ fun ConfirmLogoutDialog(onLogout: () -> Unit, hideDialog: () -> Unit) {
                         backgroundColor = AppTheme.colors.primary300
                     )
                 ) {
-                    Text(
-                        text = ""
-                    )
+                    LogoutText()
                 }
             }
         }
     )
+}
+
+/**
+ * Content of the gamification cell: the badge of the user's level, then the progress title and the
+ * name of the achievement reached.
+ */
+@Composable
+private fun GamificationContent(level: Int, achievement: Achievement) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        GamificationBadgePointsComponent(levelNumber = level)
+        Spacer(modifier = Modifier.width(12.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = stringResource(R.string.profile_your_progress),
+                color = AppTheme.colors.nuance400,
+                style = AppTheme.typography.subtitle1
+            )
+            Text(
+                text = achievement.name ?: "",
+                color = AppTheme.colors.nuance300,
+                style = AppTheme.typography.subtitle2
+            )
+        }
+        Icon(
+            painter = painterResource(id = R.drawable.icon_arrow_right_resgen),
+            null,
+            modifier = Modifier.size(15.dp),
+            tint = AppTheme.colors.nuance400
+        )
+    }
 }

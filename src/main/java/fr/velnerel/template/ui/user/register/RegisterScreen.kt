@@ -1,5 +1,6 @@
 package fr.velnerel.template.ui.user.register
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -91,10 +92,9 @@ fun RegisterMainScreen(
     // Handle action feedback
     LaunchedEffect(viewModel) {
         // This is keyed on the view model, so collection starts once per instance. showSnackbar
-        // and context are taken from the first composition. Each message is shown with
-        // context.toString() as its text argument.
+        // and context are taken from the first composition.
         viewModel.snackBarState.collectLatest { message ->
-            showSnackbar(message, context.toString())
+            showRegisterSnackBar(message, showSnackbar, context)
         }
     }
     // The Registered branch draws nothing. Its LaunchedEffect is keyed on the view model, so
@@ -147,7 +147,7 @@ fun RegisterScaffoldScreen(
     // Handle action feedback
     LaunchedEffect(viewModel) {
         viewModel.snackBarState.collectLatest { message ->
-            showSnackBar(message, context.toString())
+            showRegisterSnackBar(message, showSnackBar, context)
         }
     }
 
@@ -579,6 +579,34 @@ fun RegisterScreen(
                     style = AppTheme.typography.h5
                 )
             }
+        }
+    }
+}
+
+/**
+ * Maps each register snackbar state to an error snackbar with its localized message. The when has
+ * no else branch, so adding a SnackBarState case fails compilation here until it is handled.
+ */
+private fun showRegisterSnackBar(state: RegisterViewModel.SnackBarState, showSnackbar: (type: SnackBarType, message: String) -> Unit, context: Context) {
+    when (state) {
+        RegisterViewModel.SnackBarState.EmailInvalidError -> {
+            showSnackbar(
+                SnackBarType.Error,
+                context.getString(R.string.generic_invalid_email)
+            )
+        }
+        RegisterViewModel.SnackBarState.NetworkError -> {
+            showSnackbar(
+                SnackBarType.Error,
+                context.getString(R.string.error_network)
+            )
+        }
+        // The conflict case uses the 409-specific string resource.
+        RegisterViewModel.SnackBarState.ConflictError -> {
+            showSnackbar(
+                SnackBarType.Error,
+                context.getString(R.string.error_conflict_409)
+            )
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.velnerel.template.data.repository.UserRepository
-import fr.velnerel.template.ext.getValue
+import fr.velnerel.template.ext.value
 import fr.velnerel.template.platinium.NotificationGroup
 import fr.velnerel.template.platinium.PlatiniumManager
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class RegisterViewModel @Inject constructor(
                         userRepository.createAccount(nickname, email, password, lastName, firstname)
                     // If createAccount returns null, the id part becomes the text "null", so the
                     // group name ends in "_null".
-                    val groupName = "${NotificationGroup.REPORT.getValue()}_${createAccount?.id}"
+                    val groupName = "${NotificationGroup.REPORT.value}_${createAccount?.id}"
                     // The group is only joined when the manager is initialized; otherwise the
                     // registration still succeeds without it.
                     if (platiniumManager.isInitialized) {

@@ -1,5 +1,6 @@
 package fr.velnerel.template.ui.user.signin
 
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +32,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -40,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.graphics.Color
@@ -58,6 +61,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import fr.velnerel.template.R
+import fr.velnerel.template.ext.getFontAwesomeIconSolid
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.LoadingScreen
@@ -409,6 +413,58 @@ fun SignInScreen(
                     style = AppTheme.typography.h5
                 )
             }
+        }
+    }
+}
+
+@Composable
+private fun PasswordToggleIcon(show: MutableState<Boolean>) {
+    // Reading show.value here makes the icon recompose whenever visibility flips; slashed
+    // eye while the password is shown.
+    Icon(
+        imageVector = getFontAwesomeIconSolid(if (show.value) "fa-eye-slash" else "fa-eye"),
+        contentDescription = null,
+        tint = Color.Gray,
+        modifier = Modifier
+            .height(20.dp)
+            .clickable {
+                // Writing the shared state toggles visibility for every reader of it, not only
+                // this icon.
+                show.value = !show.value
+            }
+    )
+}
+
+/**
+ * Focus changes also report losing focus, so only a gain of focus scrolls the field into view.
+ */
+private suspend fun bringIntoViewOnFocus(focusState: FocusState, bringIntoViewRequester: BringIntoViewRequester) {
+    if (focusState.isFocused) {
+        bringIntoViewRequester.bringIntoView()
+    }
+}
+
+/**
+ * Suspends until the relocation request finishes, with no focus check.
+ */
+private suspend fun bringIntoViewAfterChange(bringIntoViewRequester: BringIntoViewRequester) {
+    bringIntoViewRequester.bringIntoView()
+}
+
+private fun snackBarCollector(
+    showSnackBar: (type: SnackBarType, message: String) -> Unit,
+    context: Context
+): suspend (SignInViewModel.SnackBarState) -> Unit = { snackbarState ->
+    // The when covers every SnackBarState; a new state will not compile until it gets a branch
+    // here as well.
+    when (snackbarState) {
+        SignInViewModel.SnackBarState.LoginError -> {
+            // Both branches use the error type and only differ in the string resource shown.
+            showSnackBar(SnackBarType.Error, context.getString(R.string.error_authentication_401))
+        }
+
+        SignInViewModel.SnackBarState.NetworkError -> {
+            showSnackBar(SnackBarType.Error, context.getString(R.string.error_network))
         }
     }
 }

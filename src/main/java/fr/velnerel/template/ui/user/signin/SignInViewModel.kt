@@ -3,7 +3,7 @@ package fr.velnerel.template.ui.user.signin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.velnerel.template.data.repository.UserRepository
-import fr.velnerel.template.ext.getValue
+import fr.velnerel.template.ext.value
 import fr.velnerel.template.platinium.NotificationGroup
 import fr.velnerel.template.platinium.PlatiniumManager
 import javax.inject.Inject
@@ -74,7 +74,7 @@ class SignInViewModel @Inject constructor(
                 password = password,
             )
             // Platinium group name: "<report group>_<user id>"
-            val reportGroupPlatinium = "${NotificationGroup.REPORT.getValue()}_${user?.id}"
+            val reportGroupPlatinium = "${NotificationGroup.REPORT.value}_${user?.id}"
             // When Platinium is not initialized, the group is skipped without error and login
             // still completes.
             if (platiniumManager.isInitialized) {
