@@ -143,9 +143,9 @@ fun GamificationItem(
                 .fillMaxWidth()
                 .padding(top = 4.dp)
                 .drawIndicatorLine(
-                    lineWidth = 3.dp,
-                    lineColor = color,
-                    backgroundLineColor = colorNotCompleted,
+                    lineWidth = 3f,
+                    colorStart = color,
+                    colorEnd = colorNotCompleted,
                     percent = percent ?: 1f,
                 )
                 .padding(top = padding, bottom = 24.dp)

@@ -42,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import fr.velnerel.template.R
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.theme.AppTheme
+import fr.velnerel.template.theme.TemplateTheme
 import fr.velnerel.template.ui.components.RoundedButton
 import fr.velnerel.template.ui.components.SnackBarHost
 import fr.velnerel.template.ui.components.SnackBarType
@@ -264,7 +265,7 @@ fun DeleteAccountSuccessBottomSheet(onClickUnderstand: () -> Unit) {
 @Composable
 @Preview
 fun PreviewDeleteAccount() {
-    AppTheme {
+    TemplateTheme {
         DeleteAccount(
             isLoading = false,
             onClickCancel = {},
@@ -276,7 +277,7 @@ fun PreviewDeleteAccount() {
 @Composable
 @Preview
 fun PreviewDeleteAccountSuccessBottomSheet() {
-    AppTheme {
+    TemplateTheme {
         DeleteAccountSuccessBottomSheet(onClickUnderstand = {})
     }
 }
