@@ -110,7 +110,7 @@ class ChangeDataViewModel @Inject constructor(
                 // matches needs the whole string to fit the pattern, not just a substring.
                 if (email.matches(emailPattern.toRegex())) {
                     try {
-                        userRepository.changeData(firstname = firstname, lastname = lastname, username = username, email = email)
+                        userRepository.changeData(firstName = firstname, lastName = lastname, username = username, email = email)
                         // The form is reset before the event, so collectors of dataChangedEvent
                         // see loading already false.
                         _formState.emit(FormState())
