@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.HttpException
 
 class UserRepository @Inject constructor(
     private val oxApi: OXApi,
@@ -72,7 +73,8 @@ class UserRepository @Inject constructor(
 
     suspend fun resetPassword(email: String?) {
         dataStore.appId()?.let { appId ->
-            oxApi.passwordForgotten(PostPasswordForgotten(email, appId))
+            // An unknown address answers an error status: the caller reads it as an HttpException
+            oxApi.passwordForgotten(PostPasswordForgotten(email, appId)).let { if (!it.isSuccessful) throw HttpException(it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package fr.velnerel.template.data.vo
 
-class Achievement(
+data class Achievement(
     val id: String,
     val picture: String? = null,
     val pictureWidth: Long? = null,
