@@ -28,7 +28,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 
 import fr.velnerel.template.data.utils.Detaillable
+import fr.velnerel.template.data.vo.Comment
 import fr.velnerel.template.data.vo.NewsWithDetails
+import fr.velnerel.template.data.vo.Type
 import fr.velnerel.template.model.TrailsObjects
 import fr.velnerel.template.templatedata.vo.Detail
 import fr.velnerel.template.templatedata.vo.MapComponent
@@ -55,16 +57,16 @@ internal fun DetailConstraintLayoutContent(
     subtitle: String,
     pagerState: PagerState,
     trailsObjects: TrailsObjects?,
-    pages: List<String>,
-    mapboxToken: String,
+    pages: List<PageDetail>,
+    mapboxToken: String?,
     mapboxComponent: MapComponent?,
-    detaillableTypes: List<String>,
+    detaillableTypes: List<Type>,
     mapImages: HashMap<String, Bitmap>,
-    onComment: (String, String, Boolean, String?) -> Unit,
+    onComment: (String, String, Float?, String?) -> Unit,
     loggedUserId: String?,
     onClickDeleteComment: (String, String) -> Unit,
     isCommenting: MutableState<Boolean>,
-    commentToUpdate: MutableState<String?>,
+    commentToUpdate: MutableState<Comment?>,
     currentPage: MutableState<Int>,
     mapViewModel: MapViewModel,
     modifier: Modifier = Modifier
@@ -80,7 +82,7 @@ internal fun DetailConstraintLayoutContent(
         if (imageList.isNotEmpty()) {
             ImagePager(
                 imageList,
-                { scrollState.value },
+                ContentLayerScrollFraction(scrollState),
                 horizontalPagerState,
                 Modifier
                     .fillMaxWidth()
@@ -192,12 +194,12 @@ internal fun DetailConstraintLayoutContent(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                count = horizontalPagerState.pageCount,
+                pageCount = horizontalPagerState.pageCount,
                 currentPage = horizontalPagerState.currentPage
             )
         }
         ActionButtons(
-            share = parameters.share ?: false,
+            detailShareEnabled = parameters.share ?: false,
             displayFavoriteButton = displayFavoriteButton,
             onFavoriteDetaillable = onFavoriteDetaillable,
             modifier = Modifier.constrainAs(floatingActionButton) {
@@ -207,7 +209,7 @@ internal fun DetailConstraintLayoutContent(
                 bottom.linkTo(card.top)
                 end.linkTo(parent.end)
             },
-            detaillable = detaillableItem,
+            detaillableItem = detaillableItem,
             isFavorite = isFavorite
         )
     }

@@ -75,6 +75,8 @@ import fr.velnerel.template.templatedata.vo.Detail
 import fr.velnerel.template.templatedata.vo.MapComponent
 import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.SnackBarHost
+import fr.velnerel.template.ui.components.SnackBarType
+import fr.velnerel.template.ui.components.showSnackBar
 import fr.velnerel.template.ui.detail.subScreens.DetailCommentScreen
 import fr.velnerel.template.ui.detail.subScreens.DetailScreenDescription
 import fr.velnerel.template.ui.detail.subScreens.DetailScreenMap
@@ -114,7 +116,7 @@ fun DetailScreen(
 
     // Keyed on the view model, so the favourite flow is collected once per view model rather than
     // once per recomposition; collectLatest drops a pending update when a newer value arrives.
-    LaunchedEffect(key1 = viewModel) { viewModel.isFavoriteItem().collectLatest { isFavorite = it } }
+    LaunchedEffect(key1 = viewModel) { viewModel.isFavoriteItem.collectLatest { isFavorite = it } }
 
     val background = AppTheme.colors.background
     Scaffold(scaffoldState = scaffoldState, snackbarHost = {
@@ -125,10 +127,10 @@ fun DetailScreen(
         }
     }, backgroundColor = background) { _ ->
         if (screenState is DetailState.Loaded) {
-            val detaillableItem = (screenState as DetailState.Loaded).detaillableItem
-            val detaillableTypes = (screenState as DetailState.Loaded).detaillableTypes ?: emptyList()
-            val commentConfig = (screenState as DetailState.Loaded).commentConfig
-            val mapImages = (screenState as DetailState.Loaded).images
+            val detaillableItem = (screenState as DetailState.Loaded).detaillable
+            val detaillableTypes = (screenState as DetailState.Loaded).itemTypes ?: emptyList()
+            val commentConfig = (screenState as DetailState.Loaded).configComment
+            val mapImages = (screenState as DetailState.Loaded).typesImages
 
             if (detaillableItem is PointWithDetails || detaillableItem is TrailWithDetails) {
                 // The map page is added only for points and trails, and only when the detail
@@ -148,7 +150,7 @@ fun DetailScreen(
                 if (item is TrailWithDetails) {
                     // Loading the trail is keyed on the view model, so recomposition does not
                     // start it again while the same view model is in use.
-                    LaunchedEffect(viewModel) { viewModel.loadTrail(item) }
+                    LaunchedEffect(viewModel) { viewModel.initTrailObjects(item) }
                 }
                 DetailLayout(
                     detaillable = item,
@@ -160,7 +162,7 @@ fun DetailScreen(
                     detail = parameters,
                     style = style,
                     details = mapImages,
-                    onComment = { comment: String, id: String, feeling: Float, commentId: String? ->
+                    onComment = { comment: String, id: String, feeling: Float?, commentId: String? ->
                         if (commentId == null || viewModel.putComment(comment, id, feeling, commentId) == null) {
                             viewModel.postComment(comment, id, feeling)
                         }},
@@ -168,8 +170,8 @@ fun DetailScreen(
                     onClickDeleteComment = viewModel::deleteComment,
                     isCommenting = isCommenting,
                     currentPage = currentPage,
-                    multiCommentEnabled = commentConfig.multiComment,
-                    onFavoriteDetaillable = viewModel::toggleFavorite,
+                    multiCommentEnabled = commentConfig?.multiComment == true,
+                    onFavoriteDetaillable = viewModel::favorite,
                     isFavorite = isFavorite,
                     displayFavoriteButton = favoriteEnable,
                     openConnectionSheet = openConnectionSheet,
@@ -191,19 +193,33 @@ fun DetailScreen(
         viewModel.commentEvent.collectLatest {
             // Every comment event closes the comment editor before its dialog is shown.
             isCommenting.value = false
+            // A change reloads the item, so its comment list shows it; a refused comment gives a
+            // snackbar.
             when (it) {
                 is CommentEvent.CommentPosted -> {
                     showDialogCommentPosted = true
+                    viewModel.refresh()
                 }
                 is CommentEvent.CommentPostedWithoutValidation -> {
                     showDialogCommentPostedWithoutValidation = true
+                    viewModel.refresh()
                 }
                 is CommentEvent.CommentUpdated -> {
                     showDialogCommentUpdated = true
+                    viewModel.refresh()
                 }
                 is CommentEvent.CommentDeleted -> {
                     showDialogCommentDeleted = true
+                    viewModel.refresh()
                 }
+                is CommentEvent.CommentNoteNeeded -> scaffoldState.snackbarHostState
+                    .showSnackBar(SnackBarType.Error, context.getString(R.string.comments_rate_mandatory_message))
+                is CommentEvent.CommentTextNeeded -> scaffoldState.snackbarHostState
+                    .showSnackBar(SnackBarType.Error, context.getString(R.string.comments_mandatory_message))
+                is CommentEvent.CommentAlreadyExist -> scaffoldState.snackbarHostState
+                    .showSnackBar(SnackBarType.Error, context.getString(R.string.comments_already_exist))
+                is CommentEvent.CommentError -> scaffoldState.snackbarHostState
+                    .showSnackBar(SnackBarType.Error, context.getString(R.string.error_generic))
             }
         }
     }
@@ -234,7 +250,7 @@ private fun DetailLayout(
     detail: Detail,
     style: NavigationStyle?,
     details: HashMap<String, Bitmap>,
-    onComment: (String, String, Float, String?) -> Unit,
+    onComment: (String, String, Float?, String?) -> Unit,
     loggedUserId: String?,
     onClickDeleteComment: (String, String) -> Unit,
     isCommenting: MutableState<Boolean>,
@@ -259,7 +275,7 @@ private fun DetailLayout(
      * PARK". An empty type list gives an empty string. Locale.ROOT keeps the casing independent of
      * the device language.
      */
-    val subtitle = detaillableTypes.joinToString(" - ") { it.name }.uppercase(Locale.ROOT)
+    val subtitle = detaillableTypes.joinToString(" - ") { it.name ?: "" }.uppercase(Locale.ROOT)
 
     ConstraintLayout(
         Modifier
@@ -394,7 +410,7 @@ private fun TopBar(
 }
 
 @Composable
-private fun ActionButtons(
+internal fun ActionButtons(
     detailShareEnabled: Boolean,
     displayFavoriteButton: Boolean,
     onFavoriteDetaillable: (Detaillable) -> Unit,
@@ -451,7 +467,7 @@ private fun ContentLayer(
     detaillableTypes: List<Type>,
     parameters: Detail,
     mapImages: HashMap<String, Bitmap>,
-    onComment: (String, String, Float, String?) -> Unit,
+    onComment: (String, String, Float?, String?) -> Unit,
     loggedUserId: String?,
     onClickDeleteComment: (String, String) -> Unit,
     isCommenting: MutableState<Boolean>,
@@ -464,8 +480,7 @@ private fun ContentLayer(
     modifier: Modifier = Modifier,
     mapViewModel: MapViewModel
 ) {
-    // This pager state is created here but is not passed to any child. The visible pager is driven
-    // by pagerState.
+    // Pages of the image header; the tabs' pager is driven by pagerState.
     val horizontalPagerState = rememberPagerState(0)
 
     BoxWithConstraints(modifier) {
@@ -474,37 +489,37 @@ private fun ContentLayer(
         val commentToUpdate = remember { mutableStateOf<Comment?>(null) }
         val context = LocalContext.current
 
-        ConstraintLayout(
-            Modifier
+        DetailConstraintLayoutContent(
+            detaillableItem = detaillableItem,
+            scrollState = scrollState,
+            horizontalPagerState = horizontalPagerState,
+            constraints = this,
+            parameters = parameters,
+            displayFavoriteButton = displayFavoriteButton,
+            onFavoriteDetaillable = onFavoriteDetaillable,
+            isFavorite = isFavorite,
+            subtitle = subtitle,
+            pagerState = pagerState,
+            trailsObjects = trailsObjects,
+            pages = pages,
+            mapboxToken = mapboxToken,
+            mapboxComponent = mapboxComponent,
+            detaillableTypes = detaillableTypes,
+            mapImages = mapImages,
+            onComment = onComment,
+            loggedUserId = loggedUserId,
+            onClickDeleteComment = onClickDeleteComment,
+            isCommenting = isCommenting,
+            commentToUpdate = commentToUpdate,
+            currentPage = currentPage,
+            mapViewModel = mapViewModel,
+            modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(scrollState)
-        ) {
-            val pager = createRef()
-            Column(Modifier.constrainAs(pager) { top.linkTo(parent.top) }) {
-                ViewPager(
-                    pagerState = pagerState,
-                    detaillable = detaillableItem,
-                    trailsObject = trailsObjects,
-                    pages = pages,
-                    mapboxToken = mapboxToken,
-                    mapboxComponent = mapboxComponent,
-                    detaillableTypes = detaillableTypes,
-                    detail = parameters,
-                    mapImages = mapImages,
-                    onComment = onComment,
-                    loggedUserId = loggedUserId,
-                    onClickDeleteComment = onClickDeleteComment,
-                    isCommenting = isCommenting,
-                    commentToModify = commentToUpdate,
-                    currentPage = currentPage,
-                    modifier = Modifier,
-                    mapViewModel = mapViewModel
-                )
-            }
-        }
-        // Pager page 2 is compared against pager position, not PageDetail.index. When there are
-        // only two pages, page 2 does not exist and the comment button never shows.
-        if (pagerState.currentPage == 2 && !isCommenting.value) {
+        )
+        // The page's role (PageDetail.index) is read, not its position: without a map page the
+        // comments are the pager's page 1.
+        if (pages[pagerState.currentPage].index == 2 && !isCommenting.value) {
             CommentButton(
                 onClick = {
                     if (loggedUserId == null) {
@@ -527,9 +542,8 @@ private fun ContentLayer(
                       .padding(end = 20.dp, bottom = 20.dp)
             )
         }
-        // The navigation button appears on the description page and on pager page 1 of a point.
-        // For points with a map, page 1 is the map.
-        if (pagerState.currentPage <= 1 && detaillableItem is PointWithDetails) {
+        // The navigation button appears on the description and map pages of a point.
+        if (pages[pagerState.currentPage].index <= 1 && detaillableItem is PointWithDetails) {
             MapGoToButton(
                 onClick = {
                     openNavigation(detaillableItem) { context.startActivity(it) }
@@ -544,7 +558,7 @@ private fun ContentLayer(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-private fun ViewPager(
+internal fun ViewPager(
     pagerState: PagerState,
     detaillable: Detaillable,
     trailsObject: TrailsObjects?,
@@ -554,7 +568,7 @@ private fun ViewPager(
     detaillableTypes: List<Type>,
     detail: Detail,
     mapImages: HashMap<String, Bitmap>,
-    onComment: (String, String, Float, String?) -> Unit,
+    onComment: (String, String, Float?, String?) -> Unit,
     loggedUserId: String?,
     onClickDeleteComment: (String, String) -> Unit,
     isCommenting: MutableState<Boolean>,
@@ -600,29 +614,29 @@ private fun ViewPager(
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) { page ->
-        when (page) {
+        when (pages[page].index) {
             0 -> DetailScreenDescription(
-                content = detaillable.description,
-                customFields = detaillable.customFields?.filter { detail.ignoreCustomFieldTags?.contains(it.id) == true }
+                htmlText = detaillable.description,
+                customFields = detaillable.customFields?.filterNot { detail.ignoreCustomFieldTags?.contains(it.tag) == true }
                     ?: emptyList(),
                 modifier = modifier.padding(bottom = 52.dp),
             )
             1 -> when (detaillable) {
                 is PointWithDetails -> if (mapboxToken != null && mapboxComponent != null) {
                     DetailScreenMap(
-                        mapComponent = mapboxComponent,
+                        component = mapboxComponent,
                         mapboxToken = mapboxToken,
-                        types = detaillableTypes,
-                        pointDetail = detaillable,
+                        detaillableTypes = detaillableTypes,
+                        details = detaillable,
                         mapViewModel = mapViewModel
                     )
                 }
                 is TrailWithDetails -> if (mapboxToken != null && mapboxComponent != null) {
                     DetailScreenMap(
-                        mapComponent = mapboxComponent,
+                        component = mapboxComponent,
                         mapboxToken = mapboxToken,
-                        types = detaillableTypes,
-                        trailObject = trailsObject,
+                        detaillableTypes = detaillableTypes,
+                        objects = trailsObject,
                         mapViewModel = mapViewModel
                     )
                 }

@@ -218,9 +218,11 @@ class DetailViewModel @Inject constructor(
                 } else if (detailType == DetailType.TRAIL){
                     trailRepository.addTrailComment(detaillableId, comment, note)
                 }
-                // The boolean is true when the config does not require comment validation, meaning
-                // the comment can be shown as published at once.
-                _commentEvent.emit(CommentEvent.CommentPosted(!configComment.commentValidation))
+                // Without comment validation in the config, the comment is published at once.
+                _commentEvent.emit(
+                    if (configComment.commentValidation) CommentEvent.CommentPosted
+                    else CommentEvent.CommentPostedWithoutValidation
+                )
             } ?: _commentEvent.emit(CommentEvent.CommentError)
 
         } catch (exception: Exception) {

@@ -261,9 +261,9 @@ fun NavGraphBuilder.createMainNavigation(
                     )
                 ) {
                     DetailScreen(
-                        detailComponent = layout.detail!!,
+                        parameters = layout.detail!!,
                         mapboxToken = template.modules?.openexplore?.mapbox?.accessToken,
-                        mapComponent = template.layout?.detail?.map?.let {
+                        mapboxComponent = template.layout?.detail?.map?.let {
                             // The first two constructor values are left empty. Only the display
                             // options from the layout's detail map are carried over.
                             MapComponent(
@@ -276,9 +276,9 @@ fun NavGraphBuilder.createMainNavigation(
                                 trailColorCustomFieldTag = it.trailColorCustomFieldTag
                             )
                         },
-                        commentsAccess = template.isModuleCommentsEnable(),
-                        favoritesEnable = template.isFavoritesEnable(),
-                        mainNavigationStyle = layout.navigation?.style,
+                        commentEnable = template.isModuleCommentsEnable(),
+                        favoriteEnable = template.isFavoritesEnable(),
+                        style = layout.navigation?.style,
                         openConnectionSheet = openConnectionSheet,
                         onBackPressed = onBackPressed,
                         mapViewModel = mapViewModel

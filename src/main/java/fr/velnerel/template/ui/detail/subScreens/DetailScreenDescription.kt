@@ -42,8 +42,8 @@ fun DetailScreenDescription(htmlText: String, customFields: List<CustomField>, m
         val plainText = Html.fromHtml(htmlText).toString()
 
         //Create web view with html
-        val webViewColorPrimary = toHex(AppTheme.colors.secondary300)
-        val webViewColorBackground = toHex(AppTheme.colors.background)
+        val webViewColorPrimary = AppTheme.colors.secondary300.toHex()
+        val webViewColorBackground = AppTheme.colors.background.toHex()
         val htmlData = """<html>
                      <head>
                      <style type="text/css">
