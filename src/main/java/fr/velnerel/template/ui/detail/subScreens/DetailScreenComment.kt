@@ -33,7 +33,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusEvent
@@ -70,6 +69,9 @@ fun DetailCommentScreen(
     modifier: Modifier = Modifier
 ) {
     val comments = detaillable.comments ?: emptyList()
+    // Kept while the form closes on a refused comment, so it opens again on what was written
+    val text = remember(commentToModify.value) { mutableStateOf(commentToModify.value?.comment ?: "") }
+    val note = remember(commentToModify.value) { mutableStateOf(commentToModify.value?.note) }
     Column(
         modifier
             .fillMaxWidth()
@@ -78,8 +80,8 @@ fun DetailCommentScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         if (isCommenting.value) {
-            CommentForm(commentToModify.value) { text, note ->
-                onComment(text, detaillable.id, note, commentToModify.value?.id)
+            CommentForm(text, note) {
+                onComment(text.value, detaillable.id, note.value, commentToModify.value?.id)
             }
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -104,9 +106,7 @@ fun DetailCommentScreen(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun CommentForm(comment: Comment?, onSend: (String, Float?) -> Unit) {
-    var text by remember(comment) { mutableStateOf(comment?.comment ?: "") }
-    var note by remember(comment) { mutableStateOf(comment?.note) }
+private fun CommentForm(text: MutableState<String>, note: MutableState<Float?>, onSend: () -> Unit) {
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val scope = rememberCoroutineScope()
     // The form slides in from above when it opens
@@ -126,18 +126,18 @@ private fun CommentForm(comment: Comment?, onSend: (String, Float?) -> Unit) {
         Text(text = stringResource(R.string.comments_title), style = AppTheme.typography.h3)
         Row {
             (1..MAX_NOTE).forEach { star ->
-                IconButton(onClick = { note = star.toFloat() }) {
+                IconButton(onClick = { note.value = star.toFloat() }) {
                     Icon(
                         Icons.Filled.Star,
                         contentDescription = star.toString(),
-                        tint = if ((note ?: 0f) >= star) AppTheme.colors.primary300 else AppTheme.colors.nuance200
+                        tint = if ((note.value ?: 0f) >= star) AppTheme.colors.primary300 else AppTheme.colors.nuance200
                     )
                 }
             }
         }
         OutlinedTextField(
-            value = text,
-            onValueChange = { text = it },
+            value = text.value,
+            onValueChange = { text.value = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .onFocusEvent { scope.launch { commentFormFocusBringIntoView(it, bringIntoViewRequester) } },
@@ -145,7 +145,7 @@ private fun CommentForm(comment: Comment?, onSend: (String, Float?) -> Unit) {
         )
         Spacer(modifier = Modifier.height(8.dp))
         Button(
-            onClick = { onSend(text, note) },
+            onClick = onSend,
             modifier = Modifier.align(Alignment.End),
             shape = RoundedCornerShape(23.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.primary300),
