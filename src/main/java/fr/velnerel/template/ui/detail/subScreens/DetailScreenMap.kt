@@ -115,16 +115,15 @@ fun DetailScreenMap(
                         // The single point list holds the details when given and is empty
                         // otherwise, so a track-only screen shows no extra marker.
                         GenericMapView(
-                            token = mapboxToken,
+                            mapboxToken = mapboxToken,
                             mapComponent = component,
-                            detailableTypes = detaillableTypes,
-                            showPrimaryOnly = true,
-                            singlePoint = details?.let { listOf(it) } ?: emptyList(),
-                            polylinePrimaryColor = AppTheme.colors.primary300.toHex(),
-                            primaryColor = AppTheme.colors.primary300,
-                            objects = objects,
-                            zoomConfiguration = configuration,
-                            model = mapViewModel
+                            types = detaillableTypes,
+                            points = details?.let { listOf(it) } ?: emptyList(),
+                            trailColor = AppTheme.colors.primary300.toHex(),
+                            defaultMarkerColor = AppTheme.colors.primary300,
+                            trailData = objects,
+                            customZoom = configuration,
+                            mapViewModel = mapViewModel
                         )
                     }
                 }
