@@ -51,6 +51,13 @@ for f in "$out"/aars/*.aar; do
     sargs+=(-S "$d/res")
   fi
 done
+# stand-ins of unserved libraries (README, "Stand-ins"): stubs/<lib>/ holds the library's manifest and res/;
+# they come first, since aapt 1 takes the first -S that has a resource (they override the real libraries')
+for m in "$mod"/stubs/*/AndroidManifest.xml; do
+  [ -d "$(dirname "$m")/res" ] || continue
+  pkgs+=("$(tr '\n' ' ' < "$m" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')")
+  sargs=(-S "$(dirname "$m")/res" "${sargs[@]}")
+done
 # aapt 2's <macro> resources (Material >= 1.7): inline their references, drop the definitions
 python3 "$(dirname "$0")/aapt-inline-macros.py" "$work"
 # unique, ':'-joined package list (the app's own package is generated anyway)

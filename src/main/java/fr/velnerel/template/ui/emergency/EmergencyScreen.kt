@@ -110,7 +110,7 @@ fun EmergencyScreen(
         snackbarHost = {
             SnackBarHost(
                 scaffoldState.snackbarHostState,
-                onActionClick = {
+                onDismiss = {
                     Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also {
                         it.data = Uri.fromParts("package", context.packageName, null)
                         ContextCompat.startActivity(context, it, null)
@@ -162,7 +162,7 @@ fun EmergencyScreen(
                             }
                         } else {
                             try {
-                                sendEmail(context, email ?: "", mailSubject, subtitle)
+                                context.sendEmail(email ?: "", mailSubject, subtitle)
                             } catch (e: ActivityNotFoundException) {
                                 scope.launch {
                                     scaffoldState.snackbarHostState.showSnackBar(SnackBarType.Error, cannotResolveEmailApp)
@@ -193,7 +193,7 @@ fun EmergencyScreen(
                                 scaffoldState.snackbarHostState.showSnackBar(SnackBarType.Error, waitingPosition)
                             }
                         } else {
-                            sendSms(context, smsNumber ?: "114", mailSubject, subtitle)
+                            context.sendSms(smsNumber ?: "114", mailSubject, subtitle)
                         }
                     },
                     modifier = Modifier.width(230.dp),

@@ -43,7 +43,7 @@ fun FullScreenPlayer(
                 setBackgroundColor(Color.BLACK)
                 // The full-screen icon acts as exit: the view drops its player before leaving so
                 // the player can be attached elsewhere.
-                findViewById<ImageView>(R.id.exo_fullscreen_icon).setOnClickListener {
+                findViewById<ImageView>(R.id.exo_fullscreen_icon)!!.setOnClickListener {
                     view.player = null
                     onBackPressed()
                 }

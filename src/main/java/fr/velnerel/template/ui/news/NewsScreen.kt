@@ -71,12 +71,12 @@ fun NewsScreenStateLoader(
 
         State.Loaded -> {
             NewsScreenLoaded(
-                component = listComponent,
+                listComponent = listComponent,
                 newsList = newsList,
                 typesList = typesList,
                 goToDetailScreen = goToDetailScreen,
                 onChildDestinationClicked = onChildDestinationClicked,
-                items = items,
+                menuLayouts = items,
                 defaultLang = defaultLang,
                 model = model,
             )

@@ -89,7 +89,7 @@ class NewsScreenViewModel @Inject constructor(
         data class Error(val errorEvent: ErrorEvent) : State
     }
 
-    interface ErrorEvent {
+    sealed interface ErrorEvent {
         object NetworkIssue : ErrorEvent
         object OtherIssue : ErrorEvent
     }

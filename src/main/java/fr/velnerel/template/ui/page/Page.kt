@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BackdropScaffold
 import androidx.compose.material.BackdropScaffoldDefaults
 import androidx.compose.material.BackdropValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBackdropScaffoldState
 import androidx.compose.runtime.Composable
@@ -106,6 +107,7 @@ fun PageScreenError() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PageScreenLoaded(medias: List<Media>, allowComment: Boolean = false, page: Page, layout: Layout, openDrawer: () -> Unit) {
     val scaffoldState = rememberBackdropScaffoldState(BackdropValue.Revealed)
@@ -130,7 +132,7 @@ fun PageScreenLoaded(medias: List<Media>, allowComment: Boolean = false, page: P
         backLayerContent = {
             PageContentBackLayer(
                 modifier = Modifier.background(AppTheme.colors.primary300),
-                medias = images,
+                images = images,
                 scaffoldState = scaffoldState,
                 title = page.title ?: "",
                 layout = layout,
@@ -138,7 +140,7 @@ fun PageScreenLoaded(medias: List<Media>, allowComment: Boolean = false, page: P
             )
         },
         frontLayerContent = {
-            ContentPageFrontLayer(medias = videos, page = page, isInversed = allowComment)
+            ContentPageFrontLayer(videos = videos, page = page, allowComment = allowComment)
         },
         scaffoldState = scaffoldState,
         peekHeight = 0.dp,

@@ -1,6 +1,7 @@
 package fr.velnerel.template.ui.page
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,12 +56,11 @@ fun PageContentBackLayer(
                 images.mapNotNull { media ->
                     media.link
                 },
-                onclick = {
-                    GlobalScope.launch { scaffoldState.reveal() }
-                },
+                alphaValue = { 1f },
                 pagerState = pagerState,
                 modifier = Modifier
                     .heightIn(max = 300.dp)
+                    .clickable { GlobalScope.launch { scaffoldState.reveal() } }
                     .constrainAs(image) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
@@ -89,20 +89,20 @@ fun PageContentBackLayer(
                                 BackdropValue.Revealed -> {
                                     // Ratio grows with offset, so the title fades as the layer
                                     // opens. At offset 300, ratio is 0.2 and alpha is 0.5.
-                                    ratio = scaffoldState.offset.value / 1500f
+                                    ratio = scaffoldState.requireOffset() / 1500f
                                     alpha = 0.7f - ratio
                                 }
                                 BackdropValue.Concealed -> {
                                     // Ratio is 0 at maxHeightOffset and 1 at offset 0. Halfway,
                                     // ratio is 0.5, so alpha is 0.5.
-                                    ratio = (TopAttributes.maxHeightOffset - scaffoldState.offset.value) / TopAttributes.maxHeightOffset
+                                    ratio = (TopAttributes.maxHeightOffset - scaffoldState.requireOffset()) / TopAttributes.maxHeightOffset
                                     alpha = 0f + ratio
                                 }
                             }
                             // Concealed always applies the slide; Revealed applies it only at
                             // offset 0 or less. The slide is 30 at ratio 0, 15 at ratio 0.5 and 0
                             // at ratio 1.
-                            if (scaffoldState.currentValue.name != "Revealed" || scaffoldState.offset.value <= 0f) {
+                            if (scaffoldState.currentValue.name != "Revealed" || scaffoldState.requireOffset() <= 0f) {
                                 translationY = (30 - 30 * ratio)
                             }
                         }, color = AppTheme.colors.onPrimary, textAlign = TextAlign.Center

@@ -54,7 +54,7 @@ fun ContentPageFrontLayer(
                 options = options,
                 allowComment = allowComment,
                 selectedOption = selectedOption,
-                title = page.title,
+                title = page.title ?: "",
                 onOptionSelected = onOptionSelected
             )
         }
@@ -66,7 +66,7 @@ fun ContentPageFrontLayer(
                     selectedOption = selectedOption
                 ) {
                     ContentPageDescription(
-                        description = page.description,
+                        description = page.content ?: "",
                         pageId = page.id,
                         videos = videos
                     )
@@ -74,7 +74,7 @@ fun ContentPageFrontLayer(
             } else {
                 ContentPageDescription(
                     modifier = contentModifier,
-                    description = page.description,
+                    description = page.content ?: "",
                     pageId = page.id,
                     videos = videos
                 )
@@ -126,7 +126,7 @@ fun ContentPageDescription(
 
         if (videos.isNotEmpty()) {
             val videosLinks = videos.mapNotNull { media -> media.link }
-            VideoPlayer(pageId = pageId, videosLinks = videosLinks)
+            VideoPlayer(componentId = pageId, videos = videosLinks)
         }
     }
 }

@@ -73,7 +73,7 @@ fun PageSliderScreen(
                             mutableStateOf(pagesOfSlider.value[page])
                         }
 
-                        PageScreen(pageWithMedias.value, state, layout, openDrawer, inSlider = false)
+                        PageScreen(pageWithMedias.value, state, layout, openDrawer, allowComment = false)
                     }
 
                     // Positioned against the pager's bottom so it overlays the pages instead of

@@ -32,7 +32,7 @@ internal fun createPlayerView(
         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         // Expects the layout to contain exo_fullscreen_icon; without it the lookup gives null and
         // this call fails.
-        findViewById<ImageView>(R.id.exo_fullscreen_icon).setOnClickListener {
+        findViewById<ImageView>(R.id.exo_fullscreen_icon)!!.setOnClickListener {
             onFullScreenClicked()
         }
     }

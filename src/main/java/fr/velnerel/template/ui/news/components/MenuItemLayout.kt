@@ -45,21 +45,21 @@ fun MenuItemLayout(
         Spacer(modifier = Modifier.height(20.dp))
         when (menuLayoutItem.component) {
             ComponentName.LOCAL_MENU_LIST -> {
-                // Passing false keeps the list inside this column and the caller's screen instead
-                // of giving it its own scaffold; the grid branch does the same.
+                // Passing false leaves the scrolling to the caller's list, which holds this layout;
+                // the grid branch does the same.
                 ListContainer(
-                    menuList = menuLayoutItem,
+                    item = menuLayoutItem,
                     onChildDestinationClicked = onChildDestinationClicked,
                     defaultLang = defaultLang,
-                    shouldUseOwnScaffold = false
+                    userScrollEnabled = false
                 )
             }
             ComponentName.LOCAL_MENU_GRID -> {
                 GridContainer(
-                    menu = menuLayoutItem,
-                    onChildDestinationClicked = onChildDestinationClicked,
+                    baseItem = menuLayoutItem,
+                    onCellClicked = onChildDestinationClicked,
                     defaultLang = defaultLang,
-                    shouldUseOwnScaffold = false
+                    isVerticalScrollEnable = false
                 )
             }
             else -> {

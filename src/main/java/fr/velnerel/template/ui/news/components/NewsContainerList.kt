@@ -23,7 +23,7 @@ import fr.velnerel.template.templatedata.vo.MenuLayouts
 @Composable
 fun NewsContainerList(
     newsList: List<NewsWithDetails>,
-    content: ListContent,
+    content: ListContent?,
     onItemClicked: (NewsWithDetails) -> Unit,
     onChildDestinationClicked: (Item) -> Unit,
     limit: Int?,
@@ -52,8 +52,8 @@ fun NewsContainerList(
                 item?.let {
                     MenuItemLayout(
                         Modifier.padding(top = 10.dp),
-                        item = item,
-                        onItemClick = onChildDestinationClicked,
+                        menuLayoutItem = item,
+                        onChildDestinationClicked = onChildDestinationClicked,
                         defaultLang = defaultLang
                     )
                 }

@@ -59,7 +59,7 @@ fun NewsContainerListAllHighlighted(
                 childItem?.let {
                     MenuItemLayout(
                         modifier = Modifier.padding(top = 10.dp),
-                        childItem = it,
+                        menuLayoutItem = it,
                         onChildDestinationClicked = onChildDestinationClicked,
                         defaultLang = defaultLang,
                     )

@@ -67,8 +67,8 @@ fun NewsContainerListFirstHighlighted(
                         MenuItemLayout(
                             modifier = Modifier
                                 .padding(top = 10.dp),
-                            item = menuItem,
-                            onItemClicked = onChildDestinationClicked,
+                            menuLayoutItem = menuItem,
+                            onChildDestinationClicked = onChildDestinationClicked,
                             defaultLang = defaultLang,
                         )
                     }

@@ -72,13 +72,13 @@ fun QuizListComponent(
             // receives.
             composable("QUIZ_LIST_SCREEN") {
                 QuizListScreen(
-                    screenTitle = item.title.getText(defaultLang),
-                    quizItem = item,
+                    title = item.title.getText(defaultLang),
+                    item = item,
                     layout = layout,
-                    quizComponent = quizComponent,
-                    displayQuestions = { quizId -> action.openQuestionsScreen(quizId) },
+                    component = quizComponent,
+                    openQuiz = { quizId -> action.openQuestionsScreen(quizId) },
                     openDrawer = { openDrawer() },
-                    onBackPressed = { onBackPressed() }
+                    onBackNavigationClick = { onBackPressed() }
                 )
             }
             // The quiz id travels as a string path segment; the key here must match the one read
@@ -92,8 +92,8 @@ fun QuizListComponent(
                 it.arguments?.getString("QUIZ_ID_KEY")?.let { quizId ->
                     QuizListQuestionsScreen(
                         onBackPressed = { controller.popBackStack() },
-                        navigationStyle = layout.navigation?.style,
-                        showSnackBar = showSnackbar,
+                        style = layout.navigation?.style,
+                        showSnackbar = showSnackbar,
                         quizId = quizId
                     )
                 }

@@ -87,16 +87,16 @@ internal fun QuizListQuestionsScreen(
                         val isLastQuestion = quizWithQuestions?.questions?.size == quizQuestion.index.plus(1)
                         QuizQuestionScreen(
                             onClickNext = { model.onClickNext() },
-                            onBackPressed = {
+                            onBackPress = {
                                 onBackPressed()
                                 model.setQuizId(null)
                             },
-                            selectAnswer = { model.answerToQuestion(it) },
+                            onValidClick = { model.answerToQuestion(it) },
                             quizAnswerState = quizAnswerState,
-                            previouslyAnswered = isQuizQuestionPreviouslyAnswered,
+                            isReadOnly = isQuizQuestionPreviouslyAnswered,
                             quizQuestionWithResponses = quizQuestionWithResponses,
-                            isLastQuestion = isLastQuestion,
-                            isUserConnected = isUserConnected
+                            isLast = isLastQuestion,
+                            showPoints = isUserConnected
                         )
                     } else {
                         // A current question without responses ends the screen by going back. This
