@@ -97,7 +97,7 @@ class QuizQuestionViewModel @Inject constructor(
             quizRepository.answerToQuestion(
                 quizId = quizId,
                 questionId = question.question.id,
-                answers = answersIds,
+                answerIds = answersIds,
             )
             // Succeed is emitted only after the request returns, so a failed request leaves the
             // state at Loading and only an ErrorNetwork event is sent.
@@ -160,7 +160,7 @@ class QuizQuestionViewModel @Inject constructor(
         // watchQuizWithId is taken, so later changes to the stored quiz are not picked up. A null
         // id emits null.
         quizID.transformLatest { quizId ->
-            val currentQuiz = quizId?.let { quizRepository.watchQuizWithId(id = it).firstOrNull() }
+            val currentQuiz = quizId?.let { quizRepository.watchQuizWithId(quizId = it).firstOrNull() }
             // Reads the index at the moment the quiz loads, which restores a saved answer for a
             // question answered earlier.
             currentQuiz?.let { updateCurrentQuestion(quizWithQuestion = it, index = quizCurrentQuestionIndex.first()) }
