@@ -7,6 +7,6 @@ import io.ticofab.androidgpxparser.parser.domain.Gpx
  * Trails paired with their parsed content, one list per source format.
  */
 class TrailsObjects(
-    val gpxs: List<Pair<Gpx, TrailWithDetails>>,
-    val geojsons: List<Pair<String, TrailWithDetails>>,
+    val gpxs: List<Pair<Gpx, TrailWithDetails?>>,
+    val geojsons: List<Pair<String, TrailWithDetails?>>,
 )

@@ -137,14 +137,14 @@ private fun genericCreateMapBox(
             val quizCreator = MapboxQuizCreator()
             if (mapComponent.quiz?.quizEnabled == true) {
                 quizCreator.createQuiz(
-                    quizList = quizzes.map { it.quiz },
+                    filteredQuizzes = quizzes.map { it.quiz },
                     style,
                     markerType = MapMarkerType.fromName(mapComponent.marker),
                     mapMode = mapComponent.mode ?: MapMode.CLUSTER,
                 )
             }
             pointCreator.createPoints(
-                pointList = if (mapComponent.content == MapContent.POINT || mapComponent.content == MapContent.ALL || points.isNotEmpty()) {
+                filteredPoints = if (mapComponent.content == MapContent.POINT || mapComponent.content == MapContent.ALL || points.isNotEmpty()) {
                     finalPointList.map { it.point }
                 } else {
                     emptyList()
@@ -160,7 +160,7 @@ private fun genericCreateMapBox(
                 // matched by id even when zero-coordinate points are hidden.
                 setMapListeners(mapboxMap, style, selectPoint, points.map { it.point })
                 mapView.context.apply {
-                    enableLocationComponent(this, style)
+                    enableLocationComponent(mapboxMap, this, style)
                 }
             }
         }
@@ -247,7 +247,7 @@ private fun setMapListeners(mapboxMap: MapboxMap, style: Style, selectPoint: (St
         if (quizzesFeatures.isNotEmpty()) { // quiz
             val pointFeature: Feature = quizzesFeatures[0]
             selectPoint.invoke(
-                points.find { quizPoint -> quizPoint.id == pointFeature.getStringProperty("id") }?.id ?: "",
+                pointFeature.getStringProperty("id") ?: "",
                 DetailType.QUIZ,
             )
             centerMapOnPoint(pointFeature, mapboxMap)

@@ -48,11 +48,11 @@ internal fun AnimatedVisibilityScope.GenericMapPointInfo(
     }
     val imgUrl = selectedPoint.value?.images?.firstOrNull()?.link ?: ""
     MapPointInfo(
-        name = name,
-        type = typeLabel,
+        title = name,
+        desc = typeLabel,
         distance = distance,
-        imageLink = imgUrl,
-        onClick = {
+        image = imgUrl,
+        onItemClick = {
 
             val itemDash = selectedDetailScreenType.value ?: return@MapPointInfo
             val id = selectedPoint.value?.id ?: return@MapPointInfo

@@ -52,7 +52,7 @@ import fr.velnerel.template.data.vo.PointWithDetails
 import fr.velnerel.template.data.vo.Type
 import fr.velnerel.template.data.vo.quiz.QuizDetaillable
 import fr.velnerel.template.ext.toHex
-import fr.velnerel.template.ext.getColorFromHex
+import fr.velnerel.template.ext.colorFromHex
 import fr.velnerel.template.model.TrailsObjects
 import fr.velnerel.template.templatedata.vo.MapComponent
 import fr.velnerel.template.theme.AppTheme
@@ -112,11 +112,15 @@ fun GenericMapView(
     val scope = rememberCoroutineScope()
 
     // UserLocation
-    var location by remember { mutableStateOf<LatLng?>(null) }
-    var quizId by remember { mutableStateOf<String?>(null) }
+    val locationState = remember { mutableStateOf<LatLng?>(null) }
+    var location by locationState
+    val quizIdState = remember { mutableStateOf<String?>(null) }
+    val quizId by quizIdState
 
-    var selectedPoint by remember { mutableStateOf<Detaillable?>(null) }
-    var selectedType by remember { mutableStateOf<DetailType?>(null) }
+    val selectedPointState = remember { mutableStateOf<Detaillable?>(null) }
+    var selectedPoint by selectedPointState
+    val selectedTypeState = remember { mutableStateOf<DetailType?>(null) }
+    var selectedType by selectedTypeState
 
     quizViewModel.apply {
         // Keyed on quizId, so the view model is only asked to load questions when the selected
@@ -166,7 +170,7 @@ fun GenericMapView(
         )
     val markerColor = defaultMarkerColor ?: AppTheme.colors.secondary300
     val clusterColor = if (clusterColorHex != null) {
-        getColorFromHex(clusterColorHex)
+        clusterColorHex.colorFromHex
     } else {
         AppTheme.colors.secondary300 // Default color if color is null
     }
@@ -214,25 +218,25 @@ fun GenericMapView(
                     val isAnswerSelected =
                         !it.question.userResponseIds.isNullOrEmpty()
                     QuizQuestionScreen(
-                        goToNextQuestion = { quizViewModel.onClickNext() },
-                        submitQuiz = {
+                        onClickNext = { quizViewModel.onClickNext() },
+                        onBackPress = {
                             scope.launch {
-                                submitQuizAnswers(elementQuizBottomSheetState, quizViewModel, quizId)
+                                hideQuizSheet(elementQuizBottomSheetState, quizViewModel, quizIdState)
                             }
                         },
-                        onAnswerUpdated = { answerIds ->
+                        onValidClick = { answerIds ->
                             quizViewModel.answerToQuestion(answerIds)
                         },
-                        quizSubmissionStateValue = quizAnswerState,
-                        hasAnsweredQuestion = isAnswerSelected,
-                        correctAnswerIds = it,
-                        isLastQuestion = currentQuiz?.questions?.size == (index + 1),
-                        isUserAuthenticated = isUserConnected,
+                        quizAnswerState = quizAnswerState,
+                        isReadOnly = isAnswerSelected,
+                        quizQuestionWithResponses = it,
+                        isLast = currentQuiz?.questions?.size == (index + 1),
+                        showPoints = isUserConnected,
                         imageUrl = it.question.picture,
                     )
                 } ?: run {
                     scope.launch {
-                        loadQuizQuestion(elementQuizBottomSheetState)
+                        hideSheet(elementQuizBottomSheetState)
                     }
                 }
             } ?: run {
@@ -243,7 +247,7 @@ fun GenericMapView(
         },
         sheetState = elementQuizBottomSheetState,
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-        sheetBackgroundColor = AppTheme.colors.nuance0White
+        sheetBackgroundColor = AppTheme.colors.nuance0
     ) {
         Box(
             modifier = Modifier
@@ -260,18 +264,18 @@ fun GenericMapView(
 
             // Map View with generic points
             GenericMap(
-                view = view,
+                mapView = view,
                 points = points,
-                customPoints = customPoints,
+                customPoints = buildMap { customPoints.forEach { (point, image) -> if (point != null && image != null) put(point, image) } },
                 markerImages = markerImages,
                 quizzes = quizzes,
                 mapComponent = mapComponent,
                 clusterColor = clusterColor,
-                markerColor = markerColor,
-                trailColor = trailColorValue,
+                defaultMarkerColor = markerColor,
+                trailColorHex = trailColorValue,
                 trailData = trailData,
                 gestureEnable = gestureEnable,
-                onClickPone = { id, pointType ->
+                selectPoint = { id, pointType ->
 
                     selectedType = pointType
 
@@ -285,8 +289,8 @@ fun GenericMapView(
 
                 },
                 customZoom = updatedCustomZoom,
-                mapPadding = mapPaddings,
-                onCameraPositionUpdated = { updatedCameraPosition ->
+                mapPaddings = mapPaddings,
+                onCameraPositionChange = { updatedCameraPosition ->
                     cameraPosition = updatedCameraPosition
                 },
                 mapViewModel = mapViewModel
@@ -381,12 +385,12 @@ fun GenericMapView(
                         .align(Alignment.BottomEnd)
                         .padding(end = 25.dp, bottom = 35.dp)
                         .size(70.dp),
-                    backgroundColor = AppTheme.colors.nuance0White
+                    backgroundColor = AppTheme.colors.nuance0
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_strip_full_screen),
                         contentDescription = stringResource(R.string.description_fullscreen_map),
-                        tint = AppTheme.colors.gray87,
+                        tint = AppTheme.colors.nuance400,
                     )
                 }
             }
@@ -404,15 +408,15 @@ fun GenericMapView(
                 exit = slideOutVertically(animationSpec = tween(durationMillis = 300)) { it },
             ) {
 
-                bottomCardContent(
+                GenericMapPointInfo(
                     scope = scope,
-                    elementQuizBS = elementQuizBottomSheetState,
+                    modalBottomSheetState = elementQuizBottomSheetState,
                     goToDetailScreen = goToDetailScreen,
-                    pointItem = pointItem,
+                    selectedPoint = selectedPointState,
                     types = types,
-                    location = location,
-                    selectedType = selectedType,
-                    quizId = quizId
+                    lastLatLng = locationState,
+                    selectedDetailScreenType = selectedTypeState,
+                    quizId = quizIdState
                 )
             }
         }

@@ -49,9 +49,9 @@ fun OpenExploreHost(
                 goToDetailScreen = goToDetailScreen,
                 layout = layout,
                 openDrawer = openDrawer,
-                goToElevationProfileScreen = { navController.navigate("elevationProfile") },
-                defaultLang = default_lang,
-                mapViewModel = mapViewModel
+                onClickElevationProfile = { navController.navigate("elevationProfile") },
+                default_lang = default_lang,
+                viewModel = mapViewModel
             )
         }
         // The elevation route is registered only when the map names a profile; otherwise
@@ -68,8 +68,8 @@ fun OpenExploreHost(
                     mapboxToken = mapboxToken,
                     layout = layout,
                     openDrawer = openDrawer,
-                    component = elevationProfileModule,
-                    backClick = {
+                    elevationComponent = elevationProfileModule,
+                    onBackPressed = {
                         navController.popBackStack()
                     }
                 )

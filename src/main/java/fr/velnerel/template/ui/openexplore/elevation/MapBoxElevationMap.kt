@@ -94,11 +94,11 @@ fun MapBoxElevationMapLoadedContent(
     GenericMapView(
         mapboxToken = mapboxToken,
         mapComponent = mapComponent,
-        mapboxLayerTypes = screenState.types,
-        padding = intArrayOf(100, 100, 100, 800),
-        zoom = zoom,
-        imagesMapMarker = screenState.images,
-        specificMarkerMap = buildMap {
+        types = screenState.types.orEmpty(),
+        mapPaddings = intArrayOf(100, 100, 100, 800),
+        customZoom = zoom,
+        markerImages = screenState.images,
+        customPoints = buildMap {
             // Both markers go into a map keyed by position, so if start and end are the same point
             // only one marker entry remains.
             if (startPoint != null) {
@@ -108,9 +108,9 @@ fun MapBoxElevationMapLoadedContent(
                 put(endPoint.toMapBoxPoint(), "default_marker")
             }
         },
-        clusterColor = viewModel.clusterColor,
-        trailLineColor = viewModel.trailColor,
-        trailDataList = screenState.trailData,
-        viewModel = viewModel,
+        clusterColorHex = viewModel.getClusterColor(),
+        trailColor = viewModel.getTrailColor(),
+        trailData = screenState.trailData,
+        mapViewModel = viewModel,
     )
 }

@@ -22,6 +22,7 @@ import fr.velnerel.template.ui.openexplore.map.mapbox.managers.ImageManager
 import fr.velnerel.template.ui.openexplore.map.mapbox.managers.TrailManager
 import fr.velnerel.template.utils.ElevationData
 import fr.velnerel.template.utils.TemplateManager
+import fr.velnerel.template.utils.calculateElevation
 
 import java.util.concurrent.CancellationException
 
@@ -89,8 +90,8 @@ class MapViewModel @Inject constructor(
                         types = types,
                         points = points,
                         quizzes = quizzes,
-                        typesImages = typesCustom,
-                        trackData = trailsCustom,
+                        images = typesCustom,
+                        trailData = trailsCustom,
                     )
                 )
             } catch (e: CancellationException) {
@@ -120,16 +121,16 @@ class MapViewModel @Inject constructor(
         )
     }
 
-    fun getFilteredTypesId(componentId: String): List<String> {
+    fun getFilteredTypesId(componentId: String): List<String>? {
         return filterManager.getFilteredTypesId(componentId)
     }
 
     fun getClusterColor(): String? {
-        return templateManager.getTemplate().style?.mapClusterColor
+        return templateManager.template.style?.mapClusterColor
     }
 
     fun getTrailColor(): String? {
-        return templateManager.getTemplate().style?.mapTrailColor
+        return templateManager.template.style?.mapTrailColor
     }
 
     fun getTrackData(trailsLines: TrailsObjects): List<List<TrackData>> {
@@ -164,7 +165,7 @@ class MapViewModel @Inject constructor(
             // boundaries are lost before the elevation between startPoint and endPoint is
             // computed. Before initTrackData has emitted, the list is empty.
             val latLngList = trackDataList.value.flatten().map { it.latLngs }.flatten()
-            val elevationData = fr.velnerel.template.utils.calculateElevation(latLngList, startPoint, endPoint)
+            val elevationData = latLngList.calculateElevation(startPoint, endPoint)
             _elevationData.emit(elevationData)
         }
     }

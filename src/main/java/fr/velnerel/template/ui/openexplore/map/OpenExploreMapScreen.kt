@@ -3,12 +3,17 @@ package fr.velnerel.template.ui.openexplore.map
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,9 +25,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import fr.velnerel.template.R
+import fr.velnerel.template.ext.getFontAwesomeIconSolid
 import fr.velnerel.template.model.TopAppBarResIcon
 import fr.velnerel.template.templatedata.vo.Item
 import fr.velnerel.template.templatedata.vo.Layout
@@ -92,7 +99,6 @@ fun OpenExploreMap(
                     MapBoxMap(
                         mapComponent,
                         mapboxToken,
-                        navigateToFilter,
                         goToDetailScreen,
                         mapViewModel = viewModel
                     )
@@ -129,8 +135,8 @@ fun OpenExploreMap(
                                     scope.launch {
                                         scaffoldState.snackbarHostState.showSnackBar(
                                             type = SnackBarType.Error,
-                                            messageText = context.getString(R.string.open_explore_elevation_error_file_multiple_tracks),
-                                            okBtnText = context.getString(R.string.generic_ok),
+                                            message = context.getString(R.string.open_explore_elevation_error_file_multiple_tracks),
+                                            actionLabel = context.getString(R.string.generic_ok),
                                             duration = SnackbarDuration.Indefinite,
                                         )
                                     }
@@ -141,8 +147,8 @@ fun OpenExploreMap(
                                 scope.launch {
                                     scaffoldState.snackbarHostState.showSnackBar(
                                         type = SnackBarType.Error,
-                                        messageText = context.getString(R.string.open_explore_elevation_error_file_without_data),
-                                        okBtnText = context.getString(R.string.generic_ok),
+                                        message = context.getString(R.string.open_explore_elevation_error_file_without_data),
+                                        actionLabel = context.getString(R.string.generic_ok),
                                         duration = SnackbarDuration.Indefinite,
                                     )
                                 }
@@ -154,6 +160,20 @@ fun OpenExploreMap(
                             backgroundColor = AppTheme.colors.primary300,
                         )
                     ) {
+                        // The elevation header: a 20dp solid chart icon, a 15dp gap, then the title,
+                        // tinted onSecondary.
+                        Icon(
+                            getFontAwesomeIconSolid("fa-chart-area"),
+                            null,
+                            Modifier.size(20.dp),
+                            AppTheme.colors.onSecondary,
+                        )
+                        Spacer(Modifier.width(15.dp))
+                        Text(
+                            stringResource(R.string.open_explore_elevation_title),
+                            color = AppTheme.colors.onSecondary,
+                            style = AppTheme.typography.h3,
+                        )
                     }
                 }
             }

@@ -26,17 +26,17 @@ fun QuizMapScreen(
     mapboxToken: String,
     model: MapViewModel = hiltViewModel()
 ) {
-    val filters = Filter(isFavorite = false)
+    val filters = Filter()
     // The quiz icon and background colour come from mapComponent.quiz and stay null when it has no
     // quiz. The filter, map content and marker type given by the caller are replaced.
     val component = mapComponent.copy(
-        filter = filters,
-        mapContentProperties = MapContent.NONE,
-        mapMarkerType = MapMarkerType.TYPE.valueName,
-        quizConfiguration = QuizConfiguration(
-            isQuiz = true,
-            quizIcon = mapComponent.quiz?.markerFontAwesomeIcon,
-            quizBackgroundColor = mapComponent.quiz?.markerBackgroundColor
+        filters = filters,
+        content = MapContent.NONE,
+        marker = MapMarkerType.TYPE.valueName,
+        quiz = QuizConfiguration(
+            quizEnabled = true,
+            markerFontAwesomeIcon = mapComponent.quiz?.markerFontAwesomeIcon,
+            markerBackgroundColor = mapComponent.quiz?.markerBackgroundColor
         )
     )
 
@@ -46,9 +46,8 @@ fun QuizMapScreen(
         MapBoxMap(
             mapComponent = component,
             mapboxToken = mapboxToken,
-            onMapClick = null,
-            displayMessageLocationDisabled = { _, _ -> },
-            model = model
+            goToDetailScreen = null,
+            mapViewModel = model
         )
     }
 }

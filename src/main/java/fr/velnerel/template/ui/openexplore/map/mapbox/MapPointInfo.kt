@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -28,10 +29,12 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import fr.velnerel.template.R
 import fr.velnerel.template.theme.AppTheme
+import fr.velnerel.template.theme.TemplateTheme
 
 /**
  * A card showing a map point; the whole card is the click target and calls onItemClick.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MapPointInfo(
     title: String,
@@ -45,7 +48,7 @@ fun MapPointInfo(
     // because the Image below is skipped, and the fallback drawable only covers the painter
     // itself.
     val imagePainter = rememberAsyncImagePainter(
-        request = ImageRequest.Builder(LocalContext.current)
+        model = ImageRequest.Builder(LocalContext.current)
             .data(image)
             .allowRgb565(true)
             .placeholder(R.drawable.picture_placeholder_resgen)
@@ -58,7 +61,7 @@ fun MapPointInfo(
         modifier = modifier.padding(14.dp),
         onClick = onItemClick,
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = AppTheme.colors.nuance0_white,
+        backgroundColor = AppTheme.colors.nuance0,
     ) {
         Row(
             verticalAlignment = Alignment.Top,
@@ -144,7 +147,7 @@ fun MapPointInfo(
 @Preview
 @Composable
 fun PreviewMapPointInfo() {
-    AppTheme {
+    TemplateTheme {
         // A null image and a long description preview the text-only layout with wrapping.
         MapPointInfo(
             title = "Park Citadella City Parkgs",

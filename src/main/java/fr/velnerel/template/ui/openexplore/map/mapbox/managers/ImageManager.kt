@@ -3,7 +3,7 @@ package fr.velnerel.template.ui.openexplore.map.mapbox.managers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -26,7 +26,7 @@ class ImageManager @Inject constructor(@ApplicationContext private val context: 
             types?.forEach {
                 val url = it.picture
                 if (url != null) {
-                    val request = ImageLoaders.create(context)
+                    val request = ImageLoader(context)
                     val request2 = ImageRequest.Builder(context)
                         .data(url)
                         .size(dpToPx(context, 30))

@@ -253,7 +253,7 @@ class TrailManager @Inject constructor(@ApplicationContext private val context: 
      * body.
      */
     fun createGeojsonTrails(
-        geojsons: MutableList<Pair<String, TrailWithDetails?>>,
+        geojsons: List<Pair<String, TrailWithDetails?>>,
         style: Style,
         lineManager: LineManager,
         defaultHexTrailColor: String,
