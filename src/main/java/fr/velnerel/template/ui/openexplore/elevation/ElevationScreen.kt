@@ -20,7 +20,7 @@ import fr.velnerel.template.templatedata.enums.MapContent
 import fr.velnerel.template.templatedata.enums.MapMarkerType
 import fr.velnerel.template.templatedata.enums.MapMode
 import fr.velnerel.template.templatedata.enums.MapProvider
-import fr.velnerel.template.templatedata.ext.getValueName
+import fr.velnerel.template.templatedata.ext.valueName
 import fr.velnerel.template.templatedata.vo.ElevationComponent
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.templatedata.vo.ListComponent
@@ -78,26 +78,26 @@ fun ElevationScreen(
             // When the component has no selectMap, a clustered map of all points is used as the
             // fallback.
             val selectMap =
-                elevationComponent.selectMap ?: MapComponent("", "openexplore.map", content = MapContent.ALL, type = MapMarkerType.TYPE.getValueName(), mode = MapMode.CLUSTER, provider = MapProvider.NONE)
+                elevationComponent.selectMap ?: MapComponent("", "openexplore.map", content = MapContent.ALL, marker = MapMarkerType.TYPE.valueName, mode = MapMode.CLUSTER, provider = MapProvider.NONE)
             // When no list is configured, the search screen falls back to a compact list of
             // points.
             val validList = elevationComponent.list ?: ListComponent("", content = ListContent.POINT, mode = ListMode.COMPACT_LIST)
             SearchPointComponent(
-                mapboxToken = mapboxToken,
+                mapBoxToken = mapboxToken,
                 points = points,
                 layout = layout,
                 openDrawer = openDrawer,
                 onBackPressed = { navController.popBackStack() },
-                validList = validList,
-                {},
-                {},
-                {},
-                onPointValidated = {
+                listComponent = validList,
+                leadingIcon = {},
+                trailingIcon = {},
+                label = {},
+                onItemClick = {
                     setStartValue(it.point)
                     navController.popBackStack()
                 },
-                selectMap = selectMap,
-                onPointSelected = {
+                mapComponent = selectMap,
+                onPointSelectedOnMap = {
                     setStartValue(it)
                     navController.popBackStack()
                 }
@@ -107,24 +107,24 @@ fun ElevationScreen(
             // Same fallbacks as the start screen; only the setter differs, writing the end point
             // instead.
             val selectMap =
-                elevationComponent.selectMap ?: MapComponent("", "openexplore.map", content = MapContent.ALL, type = MapMarkerType.TYPE.getValueName(), mode = MapMode.CLUSTER, provider = MapProvider.NONE)
+                elevationComponent.selectMap ?: MapComponent("", "openexplore.map", content = MapContent.ALL, marker = MapMarkerType.TYPE.valueName, mode = MapMode.CLUSTER, provider = MapProvider.NONE)
             val validList = elevationComponent.list ?: ListComponent("", content = ListContent.POINT, mode = ListMode.COMPACT_LIST)
             SearchPointComponent(
-                mapboxToken = mapboxToken,
+                mapBoxToken = mapboxToken,
                 points = points,
                 layout = layout,
                 openDrawer = openDrawer,
                 onBackPressed = { navController.popBackStack() },
-                validList = validList,
-                {},
-                {},
-                {},
-                onPointValidated = {
+                listComponent = validList,
+                leadingIcon = {},
+                trailingIcon = {},
+                label = {},
+                onItemClick = {
                     setEndValue(it.point)
                     navController.popBackStack()
                 },
-                selectMap = selectMap,
-                onPointSelected = {
+                mapComponent = selectMap,
+                onPointSelectedOnMap = {
                     setEndValue(it)
                     navController.popBackStack()
                 }

@@ -89,7 +89,7 @@ fun OpenExploreMap(
                 }
             }
             MenuAppBar(
-                getText(item.title, default_lang),
+                item.title.getText(default_lang),
                 layout,
                 openDrawer
             )
