@@ -49,27 +49,25 @@ fun List<LatLng>.calculateElevation(firstSelected: Point, secondSelected: Point)
             distance
         )
 
-        // Every point is measured against the first target, but only points that do not improve
-        // that match are measured against the second. Because of this, a point is never picked for
-        // both ends.
+        // Every point is measured against both targets, so the two ends are found wherever they
+        // lie along the track.
         if (distance[0] < firstPointDistance) {
             firstPointDistance = distance[0]
             firstPointIndex = index
             firstPointIndexReal = firstPointIndex
-        } else {
-            Location.distanceBetween(
-                secondLatLng.latitude,
-                secondLatLng.longitude,
-                latLng.latitude,
-                latLng.longitude,
-                distance
-            )
+        }
+        Location.distanceBetween(
+            secondLatLng.latitude,
+            secondLatLng.longitude,
+            latLng.latitude,
+            latLng.longitude,
+            distance
+        )
 
-            if (distance[0] < secondPointDistance) {
-                secondPointDistance = distance[0]
-                lastPointIndex = index
-                lastPointIndexReal = lastPointIndex
-            }
+        if (distance[0] < secondPointDistance) {
+            secondPointDistance = distance[0]
+            lastPointIndex = index
+            lastPointIndexReal = lastPointIndex
         }
     }
 
