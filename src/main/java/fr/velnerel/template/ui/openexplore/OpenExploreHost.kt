@@ -22,7 +22,7 @@ import fr.velnerel.template.ui.openexplore.map.OpenExploreMap
 fun OpenExploreHost(
     item: Item,
     mapComponent: MapComponent,
-    mapboxToken: String,
+    mapboxToken: String?,
     navigateToFilter: (id: String) -> Unit,
     goToDetailScreen: (idItem: String, detailType: DetailType) -> Unit,
     layout: Layout,

@@ -44,9 +44,11 @@ fun ElevationMainScreen(
     onBackPressed: () -> Unit,
 ) {
     val elevationData by viewModel.elevationData.collectAsState()
+    val trackDataList by viewModel.trackDataList.collectAsState()
 
-    // Computed again each time one of the two points changes, once both are chosen
-    LaunchedEffect(startPoint, endPoint) {
+    // Computed again each time one of the two points or the trails' tracks change, once both
+    // points are chosen
+    LaunchedEffect(startPoint, endPoint, trackDataList) {
         if (startPoint != null && endPoint != null) {
             viewModel.calculateElevation(startPoint, endPoint)
         }

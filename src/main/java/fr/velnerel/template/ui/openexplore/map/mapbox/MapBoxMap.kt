@@ -14,7 +14,8 @@ import fr.velnerel.template.ui.openexplore.map.MapViewModel
 
 /**
  * The map of a map component once its data is loaded: the points (less those whose types are all
- * filtered out for this component), the quizzes and the trails, in the template's colours.
+ * filtered out for this component) and the trails as its content says, the quizzes, in the
+ * template's colours.
  */
 @Composable
 fun MapBoxMap(
@@ -31,6 +32,7 @@ fun MapBoxMap(
             // The filter screen stores the types switched off for this component
             val hiddenTypesId = mapViewModel.getFilteredTypesId(mapComponent.id).orEmpty()
             val showPoints = mapComponent.content == null || mapComponent.content == MapContent.POINT || mapComponent.content == MapContent.ALL
+            val showTrails = mapComponent.content == null || mapComponent.content == MapContent.TRAIL || mapComponent.content == MapContent.ALL
             val points = state.points.orEmpty().filter { point ->
                 showPoints && (point.point.typesId.isNullOrEmpty() || point.point.typesId!!.any { it !in hiddenTypesId })
             }
@@ -43,7 +45,7 @@ fun MapBoxMap(
                 quizzes = state.quizzes.orEmpty(),
                 clusterColorHex = mapViewModel.getClusterColor(),
                 trailColor = mapViewModel.getTrailColor(),
-                trailData = state.trailData,
+                trailData = state.trailData.takeIf { showTrails },
                 goToDetailScreen = goToDetailScreen,
                 mapViewModel = mapViewModel,
             )
