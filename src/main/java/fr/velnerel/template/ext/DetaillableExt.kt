@@ -6,4 +6,4 @@ import fr.velnerel.template.data.utils.Detaillable
  * The value of the custom field tagged [tag], or null.
  */
 fun Detaillable.getCustomFieldByTag(tag: String?): String? =
-    customFields.firstOrNull { it.tag == tag }?.value
+    customFields?.firstOrNull { it.tag == tag }?.value
