@@ -247,7 +247,7 @@ fun GenericMapView(
         },
         sheetState = elementQuizBottomSheetState,
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-        sheetBackgroundColor = AppTheme.colors.nuance0
+        sheetBackgroundColor = AppTheme.colors.nuance0_white
     ) {
         Box(
             modifier = Modifier
@@ -385,12 +385,12 @@ fun GenericMapView(
                         .align(Alignment.BottomEnd)
                         .padding(end = 25.dp, bottom = 35.dp)
                         .size(70.dp),
-                    backgroundColor = AppTheme.colors.nuance0
+                    backgroundColor = AppTheme.colors.nuance0_white
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_strip_full_screen),
                         contentDescription = stringResource(R.string.description_fullscreen_map),
-                        tint = AppTheme.colors.nuance400,
+                        tint = AppTheme.colors.gray87,
                     )
                 }
             }

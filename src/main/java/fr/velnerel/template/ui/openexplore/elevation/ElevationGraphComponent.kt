@@ -50,7 +50,7 @@ fun ElevationGraph(modifier: Modifier = Modifier, firstPoint: Point, secondPoint
             text = stringResource(
                 R.string.open_explore_elevation_graph_data_v2, elevationData.denivelePos, elevationData.deniveleNeg, (elevationData.distance/1000)
             ),
-            color = AppTheme.colors.nuance0
+            color = AppTheme.colors.nuance0_white
         )
 
         Graph(elevationData.entries)

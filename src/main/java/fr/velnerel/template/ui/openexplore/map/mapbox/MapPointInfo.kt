@@ -61,7 +61,7 @@ fun MapPointInfo(
         modifier = modifier.padding(14.dp),
         onClick = onItemClick,
         shape = RoundedCornerShape(12.dp),
-        backgroundColor = AppTheme.colors.nuance0,
+        backgroundColor = AppTheme.colors.nuance0_white,
     ) {
         Row(
             verticalAlignment = Alignment.Top,
