@@ -18,7 +18,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import fr.velnerel.template.ext.addDistinct
-import fr.velnerel.template.ext.getAllItems
+import fr.velnerel.template.ext.allItems
 import fr.velnerel.template.ext.value
 import fr.velnerel.template.platinium.NotificationGroup
 import fr.velnerel.template.templatedata.enums.ComponentName
@@ -100,7 +100,7 @@ fun MainNavHost(
                     // unchanged.
                     val onNavigate: () -> Unit = remember(template, navHostController, pushEntity) {
                         {
-                            val items = template.getAllItems()
+                            val items = template.allItems
 
                             // An empty item list leaves the user on the splash screen, because no
                             // route is navigated to.
@@ -133,7 +133,7 @@ fun MainNavHost(
 
 
                     SplashScreen(
-                        template, onNavigate = onNavigate
+                        template, navigateToNextScreen = onNavigate
                     )
                 }
 
@@ -242,7 +242,7 @@ fun NavGraphBuilder.createMainNavigation(
                     BaseComposable {
                         // The filter screen renders nothing when the listId argument is absent.
                         backStackEntry.arguments?.getString("listId")?.let { listId ->
-                            ListFilter(template, listId, template.isQuizEnable())
+                            ListFilter(template, listId, template.isQuizEnable)
                         }
                     }
                 }
@@ -276,8 +276,8 @@ fun NavGraphBuilder.createMainNavigation(
                                 trailColorCustomFieldTag = it.trailColorCustomFieldTag
                             )
                         },
-                        commentEnable = template.isModuleCommentsEnable(),
-                        favoriteEnable = template.isFavoritesEnable(),
+                        commentEnable = template.isModuleCommentsEnable,
+                        favoriteEnable = template.isFavoritesEnable,
                         style = layout.navigation?.style,
                         openConnectionSheet = openConnectionSheet,
                         onBackPressed = onBackPressed,
@@ -401,7 +401,7 @@ fun NavGraphBuilder.composableFromItem(
                 ComponentName.USER_ACCOUNT -> {
                     UserHost(
                         layout, openDrawer, icon, goToDetailScreen, onBackPressed, template.modules, pushEntity, pushId,
-                        navigationItem.items ?: emptyList(), onChildDestinationClicked, defaultLang, template.isGamificationEnable()
+                        navigationItem.items ?: emptyList(), onChildDestinationClicked, defaultLang, template.isGamificationEnable
                     )
                 }
 

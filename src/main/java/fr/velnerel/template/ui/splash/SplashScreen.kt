@@ -32,8 +32,8 @@ fun SplashScreen(
         }
     }
     SplashScreenContent(
-        splashBg = AppTheme.colors.splashBackground,
-        splashBackgroundImage = template.splashBackground,
-        splashLogo = template.logo
+        backgroundColor = AppTheme.colors.splashBackground,
+        imageUrl = template.splashBackground,
+        logoUrl = template.logo
     )
 }

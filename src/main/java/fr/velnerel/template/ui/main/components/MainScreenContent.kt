@@ -120,14 +120,14 @@ fun MainScreenContent(
     ) { innerPadding ->
         MainNavHost(
             navHostController = navHostController,
-            paddingValues = innerPadding,
+            innerPadding = innerPadding,
             template = template,
             pushEntity = pushEntity,
             pushId = pushId,
             onBackPressed = onBackPressed,
             onChildDestinationClicked = onChildDestinationClicked,
-            onOpenConnectionSheet = onOpenConnectionSheet,
-            onOpenDrawerCallback = onOpenDrawer
+            openConnectionSheet = onOpenConnectionSheet,
+            openDrawer = onOpenDrawer
         )
     }
 }
@@ -174,8 +174,8 @@ private fun SetAppBar(
         MenuAppBar(
             title = title,
             layout = layout,
-            onOpenDrawer = onOpenDrawer,
-            backButtonAction = onBackPressed
+            openDrawer = onOpenDrawer,
+            onBackNavigationClick = onBackPressed
         )
     }
 }
@@ -194,10 +194,10 @@ private fun SetDrawerContent(
     // nothing.
     if (menu?.burger != null && menuItems != null) {
         MenuDrawer(
-            navHostController = navHostController,
-            menuItems = menuItems,
+            navController = navHostController,
+            items = menuItems,
             menu = menu,
-            logoString = template.logo,
+            logo = template.logo,
             onMainNavigationClicked = onMainNavigationClicked,
             scaffoldState = scaffoldState,
             defaultLang = template.defaultLang
@@ -216,6 +216,6 @@ private fun Item.getAllItems(defaultLang: String): List<Pair<String, String>> {
         }
         // The item's own entry is added last, so a longer child id sharing this id as a prefix is
         // matched first.
-        add(listOf(Pair(id, getText(title, defaultLang))))
+        add(listOf(Pair(id, title.getText(defaultLang))))
     }.flatten()
 }

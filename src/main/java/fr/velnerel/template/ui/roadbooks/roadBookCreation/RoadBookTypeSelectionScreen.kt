@@ -125,14 +125,14 @@ private fun RoadBookConfigurationSelectionContent(
                 Text(
                     text = stringResource(R.string.common_needs),
                     style = AppTheme.typography.h1,
-                    color = AppTheme.colors.primary700,
+                    color = AppTheme.colors.primary300,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
                 )
 
                 Text(
                     text = stringResource(R.string.roadbook_selection_configuration_desc_choose),
-                    style = AppTheme.typography.p1Regular.copy(color = AppTheme.colors.primary700),
+                    style = AppTheme.typography.body1.copy(color = AppTheme.colors.primary300),
                     modifier = Modifier.padding(top = 16.dp, bottom = 32.dp, start = 8.dp),
                     textAlign = TextAlign.Center
                 )
@@ -160,7 +160,7 @@ private fun RoadBookConfigurationSelectionContent(
             item {
                 Text(
                     text = stringResource(R.string.roadbook_selection_configuration_desc_more),
-                    style = AppTheme.typography.p1Regular.copy(color = AppTheme.colors.neutralColors800),
+                    style = AppTheme.typography.body1.copy(color = AppTheme.colors.nuance500),
                     modifier = Modifier.padding(top = 32.dp, start = 8.dp),
                     textAlign = TextAlign.Center
                 )
