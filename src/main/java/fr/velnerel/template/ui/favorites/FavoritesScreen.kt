@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
@@ -44,9 +45,14 @@ import fr.velnerel.template.data.vo.PointWithDetails
 import fr.velnerel.template.data.vo.TrailWithDetails
 import fr.velnerel.template.data.vo.Type
 import fr.velnerel.template.ext.getFontAwesomeIconSolid
+import fr.velnerel.template.templatedata.enums.ComplementaryInfoMode
+import fr.velnerel.template.templatedata.vo.ComplementaryInfo
 import fr.velnerel.template.theme.AppTheme
+import fr.velnerel.template.ui.components.CellWithArrowNext
 import fr.velnerel.template.ui.components.ImageIllustration
 import fr.velnerel.template.ui.detail.DetailType
+import fr.velnerel.template.ui.openexplore.list.PointCell
+import fr.velnerel.template.ui.openexplore.list.TrailCell
 
 @Composable
 fun FavoritesScreen(
@@ -147,14 +153,14 @@ private fun FavoritesList(
             },
             leadingIcon = {
                 Icon(
-                    imageVector = "fa-search".getFontAwesomeIconSolid(),
+                    imageVector = getFontAwesomeIconSolid("fa-search"),
                     contentDescription = null
                 )
             },
             trailingIcon = {
                 if (inputText.value.isNotEmpty()) {
                     Icon(
-                        imageVector = "fa-times-circle".getFontAwesomeIconSolid(),
+                        imageVector = getFontAwesomeIconSolid("fa-times-circle"),
                         contentDescription = null,
                         modifier = Modifier
                             .height(20.dp)
@@ -225,6 +231,40 @@ private fun FavoritesList(
 }
 
 @Composable
+private fun PointItem(point: PointWithDetails, types: List<Type>?, onItemClick: (Detaillable) -> Unit) {
+    // Same cell as the lists, with the point's types above its name
+    PointCell(point, types ?: emptyList(), onItemClick, ComplementaryInfo(mode = ComplementaryInfoMode.TYPE), null, null)
+}
+
+@Composable
+private fun TrailItem(trail: TrailWithDetails, types: List<Type>?, onItemClick: (Detaillable) -> Unit) {
+    TrailCell(trail, types ?: emptyList(), onItemClick, ComplementaryInfo(mode = ComplementaryInfoMode.TYPE), null)
+}
+
+@Composable
+private fun NewsItem(news: NewsWithDetails, onItemClick: (Detaillable) -> Unit) {
+    CellWithArrowNext(
+        title = {
+            Text(text = news.name, style = AppTheme.typography.h4, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        },
+        content = {
+            Text(
+                text = news.description,
+                color = Color.Gray,
+                style = AppTheme.typography.subtitle2,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        },
+        shadow = true,
+        iconUrl = news.images?.firstOrNull()?.link,
+        iconV3 = null,
+        padding = 20.dp,
+        onClick = { onItemClick(news) }
+    )
+}
+
+@Composable
 private fun FavoritesEmptyView() {
     // Only top and side padding are set; the content starts at the top rather than being centred
     // vertically.
@@ -234,7 +274,7 @@ private fun FavoritesEmptyView() {
             .padding(start = 30.dp, top = 40.dp, end = 30.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ImageIllustration(resourceId = R.drawable.ic_illustration_favorites)
+        ImageIllustration(drawable = R.drawable.ic_illustration_favorites)
 
         Spacer(Modifier.height(20.dp))
 

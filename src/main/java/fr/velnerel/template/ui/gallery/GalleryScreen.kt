@@ -22,10 +22,10 @@ fun GalleryScreen(
         GalleryScreenViewModel.GalleryState.Loading -> LoadingScreen()
         is GalleryScreenViewModel.GalleryState.Loaded -> Gallery(
             images = currentState.points.flatMap { it.medias?.mapNotNull { media -> media.link } ?: emptyList() },
-            itemSpacing = gallery.interitemSpacing ?: 0,
+            interItem = gallery.interitemSpacing ?: 0,
             shadow = gallery.shadow ?: false,
             cornerRadius = gallery.cornerRadius ?: 0,
-            startPadding = gallery.contentInset ?: 0
+            contentPadding = gallery.contentInset ?: 0
         )
         GalleryScreenViewModel.GalleryState.Error -> ImageIllustration(
             drawable = R.drawable.illustration_probleme_technique,

@@ -54,10 +54,10 @@ fun CustomizableList(
                     // Points come before trails in the combined list, because the sum keeps the
                     // order of its operands.
                     ListItemsDetaillable(
-                        datas = pointsFiltered + trailsFiltered,
-                        typesTab = types,
-                        displayFilter = listComponent,
-                        navigateToDetailComponent = { detaillable -> goToDetailScreen(detaillable) }
+                        items = pointsFiltered + trailsFiltered,
+                        types = types,
+                        listComponent = listComponent,
+                        onItemClicked = { detaillable -> goToDetailScreen(detaillable) }
                     )
                 }
             }

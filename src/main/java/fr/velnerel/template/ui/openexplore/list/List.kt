@@ -100,14 +100,14 @@ fun ListItemsDetaillable(
         ModeList(
             items = sortedQuizzes,
             types = types,
-            tags = listComponent.content,
-            sectionMode = listComponent.sectionMode,
+            listContent = listComponent.content,
+            listMode = listComponent.sectionMode,
             onItemClicked = onItemClicked,
-            extras = extras,
-            topComplementaryInfo = listComponent.topComplementaryInfo,
-            bottomComplementaryInfo = listComponent.bottomComplementaryInfo,
-            myLocation = myLocation.value?.let { LatLng(it.latitude, it.longitude) },
-            showMap = showMap
+            headers = extras,
+            headerInfo = listComponent.topComplementaryInfo,
+            secondaryHeaderInfo = listComponent.bottomComplementaryInfo,
+            coords = myLocation.value?.let { LatLng(it.latitude, it.longitude) },
+            quizMode = showMap
         )
     } else {
         when (listComponent.mode) {
@@ -115,13 +115,13 @@ fun ListItemsDetaillable(
                 ModeList(
                     items = sortedTrails + sortedPoints,
                     types = types,
-                    tags = listComponent.content,
-                    sectionMode = listComponent.sectionMode,
+                    listContent = listComponent.content,
+                    listMode = listComponent.sectionMode,
                     onItemClicked = onItemClicked,
-                    extras = extras,
-                    topComplementaryInfo = listComponent.topComplementaryInfo,
-                    bottomComplementaryInfo = listComponent.bottomComplementaryInfo,
-                    myLocation = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
+                    headers = extras,
+                    headerInfo = listComponent.topComplementaryInfo,
+                    secondaryHeaderInfo = listComponent.bottomComplementaryInfo,
+                    coords = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
                 )
             }
 
@@ -129,13 +129,13 @@ fun ListItemsDetaillable(
                 ModeGrid(
                     items = sortedTrails + sortedPoints,
                     types = types,
-                    tags = listComponent.content,
-                    sectionMode = listComponent.sectionMode,
+                    list = listComponent.content,
+                    mode = listComponent.sectionMode,
                     onItemClicked = onItemClicked,
-                    extras = extras,
-                    topComplementaryInfo = listComponent.topComplementaryInfo,
-                    bottomComplementaryInfo = listComponent.topComplementaryInfo,
-                    myLocation = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
+                    sections = extras,
+                    primaryInfo = listComponent.topComplementaryInfo,
+                    secondaryInfo = listComponent.bottomComplementaryInfo,
+                    userLocation = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
                 )
             }
 
@@ -143,12 +143,12 @@ fun ListItemsDetaillable(
                 ModeCompact(
                     items = sortedTrails + sortedPoints,
                     types = types,
-                    tags = listComponent.content,
+                    content = listComponent.content,
                     onItemClicked = onItemClicked,
-                    extras = extras,
+                    headers = extras,
                     topComplementaryInfo = listComponent.topComplementaryInfo,
-                    bottomComplementaryInfo = listComponent.topComplementaryInfo,
-                    myLocation = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
+                    bottomComplementaryInfo = listComponent.bottomComplementaryInfo,
+                    location = myLocation.value?.let { LatLng(it.latitude, it.longitude) }
                 )
             }
 

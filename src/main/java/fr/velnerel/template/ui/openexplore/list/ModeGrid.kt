@@ -381,7 +381,7 @@ private fun PointGridCell(
             // that coordinate instead of being hidden. Without a user location the chain yields
             // null, and the info row is not shown.
             userLocation?.distanceTo(LatLng(point.point.latitude ?: 0.0, point.point.longitude ?: 0.0))?.roundToLong()
-                ?.formatDistance(context) to primaryInfo.fontAwesomeIcon
+                ?.let { formatDistance(it, context) } to primaryInfo.fontAwesomeIcon
         }
 
         ComplementaryInfoMode.CUSTOM_FIELD -> {
@@ -400,7 +400,7 @@ private fun PointGridCell(
 
         ComplementaryInfoMode.DISTANCE -> {
             userLocation?.distanceTo(LatLng(point.point.latitude ?: 0.0, point.point.longitude ?: 0.0))?.roundToLong()
-                ?.formatDistance(context) to secondaryInfo.fontAwesomeIcon
+                ?.let { formatDistance(it, context) } to secondaryInfo.fontAwesomeIcon
         }
 
         ComplementaryInfoMode.CUSTOM_FIELD -> {

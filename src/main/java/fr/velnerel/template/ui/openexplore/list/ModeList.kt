@@ -290,7 +290,7 @@ fun HeaderCell(icon: String, text: String, onClicked: () -> Unit) {
         // The icon takes 30% of the width and half the 108dp height. The column then fills what is
         // left.
         Icon(
-            icon.getFontAwesomeIconSolid(),
+            getFontAwesomeIconSolid(icon),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -430,7 +430,7 @@ fun QuizCell(quiz: QuizDetaillable, onClicked: (Detaillable) -> Unit) {
         quiz.images?.firstOrNull()?.link ?: "",
         null,
         padding = 20.dp,
-        backgroundColor = backgroundColor,
+        finalBackgroundColor = backgroundColor,
         onClick = { onClicked(quiz) }
     )
 }
@@ -554,7 +554,7 @@ private fun HorizontalListCell(
                     // A text can appear without an icon when no icon name is configured.
                     if (complementaryIcon != null) {
                         Icon(
-                            complementaryIcon.getFontAwesomeIconSolid(),
+                            getFontAwesomeIconSolid(complementaryIcon),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)
@@ -581,7 +581,7 @@ private fun HorizontalListCell(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (secondaryIcon != null) {
                         Icon(
-                            secondaryIcon.getFontAwesomeIconSolid(),
+                            getFontAwesomeIconSolid(secondaryIcon),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.velnerel.template.R
+import fr.velnerel.template.data.vo.TrailWithDetails
 import fr.velnerel.template.model.TopAppBarResIcon
 import fr.velnerel.template.model.TypeFilter
 import fr.velnerel.template.templatedata.enums.NavigationStyle
@@ -46,6 +47,7 @@ import fr.velnerel.template.templatedata.vo.ListComponent
 import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.detail.DetailType
 import fr.velnerel.template.ui.menu.burger.MenuAppBar
+import fr.velnerel.template.ui.openexplore.filter.FilterViewModel
 import fr.velnerel.template.utils.getText
 
 /**
@@ -63,6 +65,7 @@ internal fun OpenExploreList(
     isChildren: Boolean,
     onBackPressed: () -> Unit,
     viewModel: ListViewModel = hiltViewModel(),
+    filterViewModel: FilterViewModel = hiltViewModel(),
 ) {
     // Runs once per view model. It only turns child-screen back navigation on and never turns it
     // off.
@@ -128,13 +131,17 @@ internal fun OpenExploreList(
         else -> points
     }
 
-    // tri des tracés
-    val trailsByType = trails.filter { it.trail.typesId?.containsAll(trailTypeIds) == true }
+    // tri des tracés: as for the points, only when the component names its trail types
+    val trailsByType = if (filters?.trailTypes != null) {
+        trails.filter { it.trail.typesId?.containsAll(trailTypeIds) == true }
+    } else {
+        trails
+    }
 
     var search by remember { mutableStateOf("") }
 
-    // points et tracés exclus
-    val excludedTypeIds = viewModel.getFilter(listComponent.id ?: "") ?: listOf()
+    // points et tracés exclus (set by the filter screen)
+    val excludedTypeIds = filterViewModel.getFilter(listComponent.id ?: "") ?: listOf()
     // One excluded type is enough to hide an item. A null typesId counts as not excluded, so such
     // items stay.
     val pointsNotExcluded = pointsByType.filter { p -> p.point.typesId?.none { it in excludedTypeIds } ?: true }
@@ -192,7 +199,7 @@ internal fun OpenExploreList(
             Modifier.constrainAs(menuRef) {
                 top.linkTo(parent.top)
             },
-            onBackPressed = onBackPressed
+            onBackNavigationClick = onBackPressed
         )
 
         CustomizableList(
@@ -202,7 +209,7 @@ internal fun OpenExploreList(
             types,
             pointsFiltered,
             trailsFiltered,
-            { (id, detailType) -> goToDetailScreen(id, detailType) },
+            { goToDetailScreen(it.id, if (it is TrailWithDetails) DetailType.TRAIL else DetailType.POINT) },
             Modifier.constrainAs(listRef) {
                 top.linkTo(searchRef.bottom)
             }
