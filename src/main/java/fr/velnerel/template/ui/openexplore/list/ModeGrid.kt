@@ -325,7 +325,7 @@ private fun HeaderGridCell(picto: String, text: String, onClick: () -> Unit) =
         val (imageRef, detailRef) = createRefs()
 
         Icon(
-            painter = getFontAwesomeIconSolid(picto), contentDescription = null, modifier = Modifier
+            imageVector = getFontAwesomeIconSolid(picto), contentDescription = null, modifier = Modifier
                 .fillMaxWidth(0.5F)
                 .constrainAs(imageRef) {
                     top.linkTo(parent.top)
@@ -554,7 +554,7 @@ fun VerticalGridCell(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     primaryPicto?.run {
                         Icon(
-                            painter = getFontAwesomeIconSolid(this),
+                            imageVector = getFontAwesomeIconSolid(this),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)
@@ -580,7 +580,7 @@ fun VerticalGridCell(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     secondaryPicto?.run {
                         Icon(
-                            painter = getFontAwesomeIconSolid(this),
+                            imageVector = getFontAwesomeIconSolid(this),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -53,6 +54,7 @@ import fr.velnerel.template.utils.getText
 /**
  * Affiche la liste des items
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun OpenExploreList(
     item: Item,
