@@ -31,7 +31,7 @@ class QuizQuestionViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {
 
-    interface ErrorEvent {
+    sealed interface ErrorEvent {
         object ErrorNetwork : ErrorEvent
         object Error : ErrorEvent
     }

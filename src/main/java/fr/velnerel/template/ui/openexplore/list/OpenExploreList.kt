@@ -195,7 +195,7 @@ internal fun OpenExploreList(
 
         // Menu
         MenuAppBar(
-            getText(item.title, defaultLang),
+            item.title.getText(defaultLang),
             layout,
             openDrawer,
             Modifier.constrainAs(menuRef) {
