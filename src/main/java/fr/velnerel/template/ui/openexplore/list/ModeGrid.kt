@@ -325,7 +325,7 @@ private fun HeaderGridCell(picto: String, text: String, onClick: () -> Unit) =
         val (imageRef, detailRef) = createRefs()
 
         Icon(
-            painter = getFontAwesomeIconSolid(picto), contentDescription = null, modifier = Modifier
+            imageVector = getFontAwesomeIconSolid(picto), contentDescription = null, modifier = Modifier
                 .fillMaxWidth(0.5F)
                 .constrainAs(imageRef) {
                     top.linkTo(parent.top)
@@ -381,7 +381,7 @@ private fun PointGridCell(
             // that coordinate instead of being hidden. Without a user location the chain yields
             // null, and the info row is not shown.
             userLocation?.distanceTo(LatLng(point.point.latitude ?: 0.0, point.point.longitude ?: 0.0))?.roundToLong()
-                ?.formatDistance(context) to primaryInfo.fontAwesomeIcon
+                ?.let { formatDistance(it, context) } to primaryInfo.fontAwesomeIcon
         }
 
         ComplementaryInfoMode.CUSTOM_FIELD -> {
@@ -400,7 +400,7 @@ private fun PointGridCell(
 
         ComplementaryInfoMode.DISTANCE -> {
             userLocation?.distanceTo(LatLng(point.point.latitude ?: 0.0, point.point.longitude ?: 0.0))?.roundToLong()
-                ?.formatDistance(context) to secondaryInfo.fontAwesomeIcon
+                ?.let { formatDistance(it, context) } to secondaryInfo.fontAwesomeIcon
         }
 
         ComplementaryInfoMode.CUSTOM_FIELD -> {
@@ -554,7 +554,7 @@ fun VerticalGridCell(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     primaryPicto?.run {
                         Icon(
-                            painter = getFontAwesomeIconSolid(this),
+                            imageVector = getFontAwesomeIconSolid(this),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)
@@ -580,7 +580,7 @@ fun VerticalGridCell(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     secondaryPicto?.run {
                         Icon(
-                            painter = getFontAwesomeIconSolid(this),
+                            imageVector = getFontAwesomeIconSolid(this),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(15.dp)
