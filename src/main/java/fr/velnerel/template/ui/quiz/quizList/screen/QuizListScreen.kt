@@ -80,7 +80,7 @@ fun QuizCustomizableList(
                 quizzes,
                 emptyList<Type>(),
                 component.listComponent ?: ListComponent(),
-                onDetaillableClick = remember(openQuiz) {
+                onItemClicked = remember(openQuiz) {
                     {
                         // The list callback receives a general detaillable item; only quiz entries
                         // open a quiz, and any other type is ignored.
@@ -89,7 +89,8 @@ fun QuizCustomizableList(
                         }
                     }
                 },
-                dispatchFlagWhenLastElementIsVisible = true,
+                // The quiz layout of the list: its other layouts show only points and trails.
+                showMap = true,
             )
         } else {
             ErrorScreen(stringResource(id = R.string.generic_state_empty_search))
