@@ -34,11 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Answering a quiz question through the view model, the repositories and the stub server.
+ * The quiz list and answering a quiz question through the view model, the repositories and the stub server.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-class QuizQuestionViewModelTest {
+class QuizViewModelsTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = StubServer().start(0)
@@ -107,6 +107,16 @@ class QuizQuestionViewModelTest {
         assertFalse(result.isCorrect)
         assertEquals(listOf("response-1a"), result.correctsAnswers.map { it.id })
         assertTrue(server.quizResponses.isEmpty())
+    }
+
+    @Test
+    fun `the quiz list shows the server's quizzes, and an error without the server`() = runBlocking {
+        val loaded = withTimeout(10_000) { QuizViewModel(quizRepository).quizState.first { it !is QuizViewModel.QuizState.Loading } }
+        assertEquals(listOf("quiz-1", "quiz-2"), (loaded as QuizViewModel.QuizState.QuizLoaded).quizzes.map { it.id }.sorted())
+
+        server.shutdown()
+        val failed = withTimeout(30_000) { QuizViewModel(quizRepository).quizState.first { it !is QuizViewModel.QuizState.Loading } }
+        assertEquals(QuizViewModel.QuizState.Error, failed)
     }
 
     @Test
