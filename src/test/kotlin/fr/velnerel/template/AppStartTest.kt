@@ -27,5 +27,7 @@ class AppStartTest {
         val texts = compose.textsOnScreen()
         assertTrue(texts.toString(), texts.containsAll(listOf("Map", "News", "More", "Account")))
         assertTrue(texts.toString(), texts.count { it == "Home" } == 2)
+        // the home grid's entries, from that item's children
+        assertTrue(texts.toString(), texts.containsAll(listOf("Places", "Gallery", "About")))
     }
 }
