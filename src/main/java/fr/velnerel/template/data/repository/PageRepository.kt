@@ -6,6 +6,7 @@ import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.PageWithMedias
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
 
 class PageRepository @Inject constructor(
@@ -28,11 +29,11 @@ class PageRepository @Inject constructor(
     fun watchPageWithId(id: String?): Flow<PageWithMedias> {
         // A null id is queried as an empty string rather than rejected, so the caller still gets a
         // flow.
-        return pageDao.watchPage(id ?: "").distinctUntilChanged()
+        return pageDao.watchPage(id ?: "").filterNotNull().distinctUntilChanged()
     }
 
     fun watchPageWithTag(tag: String?): Flow<PageWithMedias> {
         // A null tag is queried as an empty string, the same way a null id is handled above.
-        return pageDao.watchPageByTag(tag ?: "").distinctUntilChanged()
+        return pageDao.watchPageByTag(tag ?: "").filterNotNull().distinctUntilChanged()
     }
 }

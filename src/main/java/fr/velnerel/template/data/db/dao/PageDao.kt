@@ -46,14 +46,14 @@ interface PageDao {
 
     @Transaction
     @Query("SELECT * FROM page WHERE pageId = :id")
-    fun watchPage(id: String): Flow<PageWithMedias>
+    fun watchPage(id: String): Flow<PageWithMedias?>
 
     /**
      * Returns a single page even if several carry the tag.
      */
     @Transaction
     @Query("SELECT * FROM page JOIN page_tag ON page.pageId = page_tag.pageId WHERE tag = :tag")
-    fun watchPageByTag(tag: String): Flow<PageWithMedias>
+    fun watchPageByTag(tag: String): Flow<PageWithMedias?>
 
     // ***********************            Rest DB methods
 

@@ -357,7 +357,7 @@ public class PageDao_Impl(
         }
     }
 
-    public override fun watchPage(id: String): Flow<PageWithMedias> {
+    public override fun watchPage(id: String): Flow<PageWithMedias?> {
         val _sql: String = "SELECT * FROM Page WHERE id = ?"
         return createFlow(__db, true, arrayOf("PageMedia", "Page")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -383,7 +383,7 @@ public class PageDao_Impl(
                 }
                 _stmt.reset()
                 __fetchRelationshipPageMedia(_connection, _collectionMedias)
-                val _result: PageWithMedias
+                val _result: PageWithMedias?
                 if (_stmt.step()) {
                     val _tmpPage: Page
                     val _tmpId: String
@@ -441,7 +441,7 @@ public class PageDao_Impl(
                     _tmpMediasCollection = _collectionMedias.getValue(_tmpKey_1)
                     _result = PageWithMedias(_tmpPage,_tmpMediasCollection)
                 } else {
-                    error("The query result was empty, but expected a single row to return a NON-NULL object of type <fr.velnerel.template.`data`.vo.PageWithMedias>.")
+                    _result = null
                 }
                 _result
             } finally {
@@ -450,7 +450,7 @@ public class PageDao_Impl(
         }
     }
 
-    public override fun watchPageByTag(tag: String): Flow<PageWithMedias> {
+    public override fun watchPageByTag(tag: String): Flow<PageWithMedias?> {
         val _sql: String = "SELECT * FROM Page WHERE tag = ?"
         return createFlow(__db, true, arrayOf("PageMedia", "Page")) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -476,7 +476,7 @@ public class PageDao_Impl(
                 }
                 _stmt.reset()
                 __fetchRelationshipPageMedia(_connection, _collectionMedias)
-                val _result: PageWithMedias
+                val _result: PageWithMedias?
                 if (_stmt.step()) {
                     val _tmpPage: Page
                     val _tmpId: String
@@ -534,7 +534,7 @@ public class PageDao_Impl(
                     _tmpMediasCollection = _collectionMedias.getValue(_tmpKey_1)
                     _result = PageWithMedias(_tmpPage,_tmpMediasCollection)
                 } else {
-                    error("The query result was empty, but expected a single row to return a NON-NULL object of type <fr.velnerel.template.`data`.vo.PageWithMedias>.")
+                    _result = null
                 }
                 _result
             } finally {
