@@ -589,7 +589,7 @@ internal class RestApi(private val server: StubServer, private val seed: JsonObj
             "id" to b.id, "name" to b.name, "note" to b.note, "direction" to b.direction, "start_date" to b.startDate,
             "end_date" to b.endDate, "km_per_day" to b.kmPerDay, "gpx" to "$base/files/gpx/${b.id}.gpx",
             "pdf" to "$base/files/pdf/${b.id}/roadbook.pdf", "hiking_level" to b.hikingLevel,
-            "total_positive_elevation" to b.track.ascent(), "total_negative_elevation" to b.track.descent(), "total_distance" to b.track.length(),
+            "total_positive_elevation" to b.track.ascent(), "total_negative_elevation" to b.track.descent(), "total_distance" to b.track.length() / 1000,
             "start_point_latitude" to b.track.first().lat, "start_point_longitude" to b.track.first().lon,
             "end_point_latitude" to b.track.last().lat, "end_point_longitude" to b.track.last().lon,
             "trail_id" to b.trailId, "sort_custom_field_id" to configuration?.str("sort_custom_field_id"),
@@ -604,7 +604,7 @@ internal class RestApi(private val server: StubServer, private val seed: JsonObj
         return obj(
             "id" to s.id, "note" to s.note, "number" to s.number, "gpx" to "$base/files/gpx/${s.id}.gpx",
             "pdf" to "$base/files/pdf/${b.id}/${s.id}.pdf", "positive_elevation" to s.track.ascent(),
-            "negative_elevation" to s.track.descent(), "distance" to s.track.length(), "date" to s.date,
+            "negative_elevation" to s.track.descent(), "distance" to s.track.length() / 1000, "date" to s.date,
             "start_point" to start?.str("name"), "end_point" to end?.str("name"), "estimate_walk_time" to walkTime(b, s.track),
             "start_address" to customField(start, "address"), "start_city" to customField(start, "city"),
             "start_zip_code" to customField(start, "zip_code"), "start_latitude" to s.track.first().lat, "start_longitude" to s.track.first().lon,

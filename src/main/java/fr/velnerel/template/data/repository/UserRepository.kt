@@ -11,8 +11,10 @@ import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.User
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -109,7 +111,9 @@ class UserRepository @Inject constructor(
      * With no connected id, the flow watches the empty id; distinctUntilChanged drops repeated
      * equal emissions of the row.
      */
-    fun watchConnectedUser(): Flow<User?> = userDao.watchUser(dataStore.userConnectedID() ?: "").distinctUntilChanged()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun watchConnectedUser(): Flow<User?> =
+        dataStore.watchUserConnectedId().flatMapLatest { userDao.watchUser(it ?: "") }.distinctUntilChanged()
 
     suspend fun getConnectedUser(): User? = dataStore.userConnectedID()?.let { userDao.getUser(it) }
 
