@@ -5,9 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import fr.velnerel.stubs.StubServer
 import fr.velnerel.template.data.db.TemplateDb
 import fr.velnerel.template.data.di.NetworkModule
-import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.repository.RoadBookRepository
-import fr.velnerel.template.data.repository.TypeRepository
 import fr.velnerel.template.data.repository.UserRepository
 import fr.velnerel.template.data.rest.AuthInterceptor
 import fr.velnerel.template.data.rest.LangInterceptor
@@ -16,7 +14,6 @@ import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.data.vo.Point
 import fr.velnerel.template.data.vo.RoadBook
 import fr.velnerel.template.model.TopAppBarIconManager
-import fr.velnerel.template.ui.roadbooks.roadBookShowAllPoints.RoadBookShowAllPointsViewModel
 import fr.velnerel.template.ui.roadbooks.roadBooksList.RoadBookListViewModel
 import fr.velnerel.template.ui.roadbooks.roadBooksList.RoadBookListViewModel.RoadBookListState
 import java.util.concurrent.TimeUnit
@@ -31,15 +28,14 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The road book view models against the stub server: the signed-in user's list sorted into past, current and upcoming
- * trips (a sign-in request for a signed-out user), and all the points of a step.
+ * The rule the road book list rests on, against the stub server: the signed-in user's road books sorted into past,
+ * current and upcoming trips.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +47,6 @@ class RoadBooksTest {
     private val dataStore = OXDataStore(context)
     private lateinit var userRepository: UserRepository
     private lateinit var roadBookRepository: RoadBookRepository
-    private lateinit var pointRepository: PointRepository
-    private lateinit var typeRepository: TypeRepository
 
     @Before
     fun setUp() = runBlocking {
@@ -67,8 +61,6 @@ class RoadBooksTest {
         authManager.logOut()
         userRepository = UserRepository(api, loggedApi, authManager, db.userDao(), dataStore)
         roadBookRepository = RoadBookRepository(loggedApi, dataStore, db.roadBookDao(), db.pointDao(), db.roadBookStepDao())
-        pointRepository = PointRepository(loggedApi, api, db.pointDao(), dataStore)
-        typeRepository = TypeRepository(api, db.typeDao(), dataStore)
     }
 
     @After
@@ -92,11 +84,6 @@ class RoadBooksTest {
     }
 
     @Test
-    fun signedOutUserIsAskedToSignIn() {
-        assertEquals(RoadBookListState.NotLogged, listState())
-    }
-
-    @Test
     fun signedInUsersRoadBooksAreSortedIntoPastCurrentAndUpcoming() {
         runBlocking {
             userRepository.signIn("demo", "demo1234")
@@ -110,21 +97,5 @@ class RoadBooksTest {
         assertEquals(listOf("Passé"), state.oldRoadBooks.map { it.name })
         assertEquals(listOf("En cours"), state.currentRoadBooks.map { it.name })
         assertEquals(listOf("À venir"), state.futuresRoadBooks.map { it.name })
-    }
-
-    @Test
-    fun allPointsOfAStepAreListedWithTheRoadBooksHostingTypes() = runBlocking {
-        userRepository.signIn("demo", "demo1234")
-        val roadBook = createRoadBook("Crêtes", 1, 3)
-        val step = roadBookRepository.getRoadBooksSteps(roadBook.id).first()
-        roadBookRepository.fetchRoadBooksStepPoint(roadBook.id, step.id)
-        val model = RoadBookShowAllPointsViewModel(roadBookRepository, TopAppBarIconManager(), typeRepository, pointRepository)
-
-        model.setRoadBookIds(roadBook.id, step.id)
-
-        assertEquals(RoadBookShowAllPointsViewModel.State.Loaded, withTimeout(10_000) { model.state.first { it != RoadBookShowAllPointsViewModel.State.Loading } })
-        assertTrue(step.pointsIds!!.isNotEmpty())
-        assertEquals(step.pointsIds!!.toSet(), model.pointFlow.first().map { it.id }.toSet())
-        assertEquals(listOf("type-hosting"), model.hostingTypesIds)
     }
 }

@@ -1,0 +1,46 @@
+package fr.velnerel.template.ui.roadbooks
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import fr.velnerel.template.AppHost
+import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.ui.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class RoadBookListJobTest {
+    private val host = AppHost()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    @Test
+    fun aSignedOutUserIsAskedToSignInThenSeesTheirRoadBooks() {
+        host.server.roadBookOfDemo("Crêtes", startInDays = 3)
+        compose.waitForFirstScreen("Home")
+        compose.openRoadBooks()
+        compose.waitForText("No road book yet")
+
+        // creating one asks a signed-out user to sign in, in the connection sheet
+        compose.onNodeWithText("CREATE A TRIP").performClick()
+        compose.waitForText("Log in to your account")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
+        compose.onAllNodesWithText("Log in").onLast().performClick()
+
+        compose.waitForText("Upcoming trip")
+        compose.waitForText("Crêtes")
+    }
+}
