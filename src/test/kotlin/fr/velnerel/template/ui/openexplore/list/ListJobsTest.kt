@@ -1,0 +1,128 @@
+package fr.velnerel.template.ui.openexplore.list
+
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import fr.velnerel.template.AppHost
+import fr.velnerel.template.textsOnScreen
+import fr.velnerel.template.ui.MainActivity
+import fr.velnerel.template.waitForFirstScreen
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Taps the right-most icon of the top bar (the list's filter button, the detail's favorite button). */
+internal fun AndroidComposeTestRule<*, *>.clickTopRightIcon() {
+    val icon = onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .filter { it.boundsInRoot.top < 120f && it.boundsInRoot.width < 200f }
+        .maxBy { it.boundsInRoot.left }
+    onRoot().performTouchInput { click(icon.boundsInRoot.center) }
+}
+
+internal fun AndroidComposeTestRule<*, *>.waitForText(text: String) =
+    waitUntil(60_000) { textsOnScreen().contains(text) }
+
+internal fun AndroidComposeTestRule<*, *>.back() = activity.onBackPressedDispatcher.onBackPressed()
+
+/** Opens a Home grid entry, waiting for one of its texts. */
+internal fun AndroidComposeTestRule<*, *>.openFromHome(entry: String, shows: String) {
+    waitForText(entry)
+    onNodeWithText(entry).performClick()
+    waitForText(shows)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ListJobsTest {
+    private val host = AppHost()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    @Test
+    fun theListsShowThePointsAndTrailsInTheirModesAreSearchedRefreshedAndOpenADetail() {
+        compose.waitForFirstScreen("Home")
+        // list mode, sectioned by type: the heritage section comes first, its points by name
+        compose.openFromHome("Places", "Château du Hohlandsbourg")
+        assertTrue(compose.textsOnScreen().containsAll(listOf("Patrimoine", "Monument du Grand Ballon")))
+
+        val search = compose.onAllNodes(hasSetTextAction())[0]
+        search.performTextInput("lac")
+        compose.waitForText("Lac de Schiessrothried")
+        assertFalse(compose.textsOnScreen().contains("Château du Hohlandsbourg"))
+        search.performTextClearance()
+        search.performTextInput("zzz")
+        compose.waitForText("No results")
+        search.performTextClearance()
+
+        compose.onNodeWithText("Château du Hohlandsbourg").performClick()
+        compose.waitForText("Description") // the detail's first tab
+        compose.back()
+        compose.back()
+
+        // grid mode, points only
+        compose.openFromHome("Places grid", "Château du Hohlandsbourg")
+        assertFalse(compose.textsOnScreen().contains("Route des Crêtes"))
+        compose.back()
+
+        // compact mode, trails only
+        compose.openFromHome("Trails", "Route des Crêtes")
+        assertTrue(compose.textsOnScreen().contains("Boucle du Schiessrothried"))
+        assertFalse(compose.textsOnScreen().contains("Château du Hohlandsbourg"))
+
+        // pulling refetches: with the server gone, the list gives way to the error message
+        host.server.shutdown()
+        compose.onRoot().performTouchInput { swipeDown(startY = 400f, endY = 1100f) }
+        compose.waitForText("Loading failed")
+    }
+
+}
+
+/** A class of its own: a second Compose test in the same Robolectric JVM waits on the first one's idling. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FilterJobTest {
+    private val host = AppHost()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    @Test
+    fun theFilterScreenNarrowsTheListToTheTypesLeftOn() {
+        compose.waitForFirstScreen("Home")
+        compose.openFromHome("Places", "Château du Hohlandsbourg")
+        compose.clickTopRightIcon()
+        // one switch per type, once the list has left the screen
+        compose.waitUntil(60_000) {
+            compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size >= 4 && compose.textsOnScreen().count { it == "Patrimoine" } == 1
+        }
+
+        // the switch on the heritage type's row
+        val row = compose.onNodeWithText("Patrimoine").fetchSemanticsNode().boundsInRoot.center.y
+        val switch = compose.onAllNodes(isToggleable()).fetchSemanticsNodes()
+            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - row) }
+        compose.onRoot().performTouchInput { click(switch.boundsInRoot.center) }
+        compose.back()
+
+        compose.waitForText("Route des Crêtes")
+        val texts = compose.textsOnScreen()
+        assertFalse(texts.toString(), texts.contains("Château du Hohlandsbourg") || texts.contains("Monument du Grand Ballon"))
+    }
+}
