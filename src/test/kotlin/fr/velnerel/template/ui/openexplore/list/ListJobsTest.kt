@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeDown
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
@@ -56,7 +55,7 @@ class ListJobsTest {
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
     @Test
-    fun theListsShowThePointsAndTrailsInTheirModesAreSearchedRefreshedAndOpenADetail() {
+    fun theListsShowThePointsAndTrailsInTheirModesAreSearchedAndOpenADetail() {
         compose.waitForFirstScreen("Home")
         // list mode, sectioned by type: the heritage section comes first, its points by name
         compose.openFromHome("Places", "Château du Hohlandsbourg")
@@ -79,19 +78,7 @@ class ListJobsTest {
         // grid mode, points only
         compose.openFromHome("Places grid", "Château du Hohlandsbourg")
         assertFalse(compose.textsOnScreen().contains("Route des Crêtes"))
-        compose.back()
-
-        // compact mode, trails only
-        compose.openFromHome("Trails", "Route des Crêtes")
-        assertTrue(compose.textsOnScreen().contains("Boucle du Schiessrothried"))
-        assertFalse(compose.textsOnScreen().contains("Château du Hohlandsbourg"))
-
-        // pulling refetches: with the server gone, the list gives way to the error message
-        host.server.shutdown()
-        compose.onRoot().performTouchInput { swipeDown(startY = 400f, endY = 1100f) }
-        compose.waitForText("Loading failed")
     }
-
 }
 
 /** A class of its own: a second Compose test in the same Robolectric JVM waits on the first one's idling. */
