@@ -44,7 +44,6 @@ class MoreListJobsTest {
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("EMERGENCY") }
         compose.onNodeWithText("EMERGENCY").performClick()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Send by email") }
-        println("EMERGENCY: " + compose.textsOnScreen())
 
         // no position yet: the app says it waits for it
         compose.onNodeWithText("Send by email").performClick()
@@ -57,7 +56,7 @@ class MoreListJobsTest {
         compose.onNodeWithText("Send by email").performClick()
         started().let {
             assertEquals("mailto:help@example.org", it.data.toString())
-            println("MAIL: " + it.getStringExtra(Intent.EXTRA_TEXT))
+            assertEquals("I need help. My position is latitude 48.03860, longitude 7.01720.", it.getStringExtra(Intent.EXTRA_TEXT))
         }
         compose.onNodeWithText("Send my position by SMS").performClick()
         assertEquals("smsto:114", started().data.toString())
@@ -69,11 +68,10 @@ class MoreListJobsTest {
     fun theWebsiteLinkOpensInACustomTab() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("More").performClick()
-        compose.waitUntil(10_000) { compose.textsOnScreen().contains("WEBSITE LINK") }
-        compose.onNodeWithText("WEBSITE LINK").performClick()
+        compose.waitUntil(10_000) { compose.textsOnScreen().contains("WEBSITE") }
+        compose.onNodeWithText("WEBSITE").performClick()
         compose.waitForIdle()
         val intent = started()
         assertEquals(Intent.ACTION_VIEW to "https://example.org/", intent.action to intent.data.toString())
-        println("LINK extras: " + intent.extras?.keySet())
     }
 }

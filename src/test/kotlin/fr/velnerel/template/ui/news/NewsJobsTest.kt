@@ -28,7 +28,7 @@ class NewsJobsTest {
     fun theNewsListShowsItsCellsAndMenuLayoutAndOpensANews() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("News").performClick()
-        compose.waitUntil(15_000) { compose.textsOnScreen().contains("Ouverture de la saison") }
+        try { compose.waitUntil(15_000) { compose.textsOnScreen().contains("Ouverture de la saison") } } finally { println("NEWS: " + compose.textsOnScreen()) }
         println("NEWS: " + compose.textsOnScreen())
 
         compose.onNodeWithText("Travaux sur la Route des Crêtes").performClick()

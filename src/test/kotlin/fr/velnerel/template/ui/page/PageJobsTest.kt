@@ -34,7 +34,6 @@ class PageJobsTest {
         compose.onNodeWithText("About").performClick()
         compose.waitUntil(15_000) { compose.textsOnScreen().contains("À propos") }
         compose.waitForIdle()
-        println("PAGE: " + compose.textsOnScreen())
         val web = compose.activity.window.decorView.views(WebView::class.java).single()
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<p>Application de découverte du massif.</p>"))
     }

@@ -10,6 +10,7 @@ import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -30,10 +31,11 @@ class PageSliderJobsTest {
     fun theSliderShowsThePagesOfItsTagSwiped() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("Discover").performClick()
+        // the pages tagged "slider", in their display order
         compose.waitUntil(15_000) { compose.textsOnScreen().contains("Bienvenue") }
-        println("SLIDER: " + compose.textsOnScreen())
+        assertFalse(compose.textsOnScreen().contains("Randonnez"))
+
         compose.onRoot().performTouchInput { swipeLeft() }
-        compose.waitForIdle()
-        println("SLIDER2: " + compose.textsOnScreen())
+        compose.waitUntil(5_000) { compose.textsOnScreen().contains("Randonnez") }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
@@ -44,16 +45,16 @@ class QuizListJobsTest {
         compose.onNodeWithText("Validate").assertIsNotEnabled()
 
         compose.onNodeWithText("1363 m").performClick()
-        compose.onNodeWithText("Validate").performClick()
-        compose.waitUntil(10_000) { compose.textsOnScreen().contains("Right answer: 1363 m") }
+        compose.onNodeWithText("Validate").performScrollTo().performClick()
+        try { compose.waitUntil(10_000) { compose.textsOnScreen().contains("Right answer: 1363 m") } } finally { println("ANSWERED: " + compose.textsOnScreen() + host.server.quizResponses) }
         assertEquals(listOf("question-1" to 10), host.server.quizResponses.map { it.questionId to it.points })
 
-        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Next").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Lac Blanc") }
         compose.onNodeWithText("Lac Blanc").performClick()
-        compose.onNodeWithText("Validate").performClick()
+        compose.onNodeWithText("Validate").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Wrong answer. The right answer: Lac de Schiessrothried") }
-        compose.onNodeWithText("Finish").performClick()
+        compose.onNodeWithText("Finish").performScrollTo().performClick()
         compose.waitForIdle()
         println("AFTER: " + compose.textsOnScreen())
         compose.onNodeWithText("Account").performClick()
