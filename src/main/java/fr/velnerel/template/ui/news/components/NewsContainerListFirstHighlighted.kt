@@ -31,9 +31,9 @@ fun NewsContainerListFirstHighlighted(
     menuItems: List<Item>?,
     defaultLang: String,
 ) {
-    // The list is computed once, on first composition, because remember has no keys; later changes
-    // to newsList or maxCount do not update it.
-    val newsListState by remember {
+    // The list is computed again when newsList or maxCount change, so news stored after the first
+    // composition show.
+    val newsListState by remember(newsList, maxCount) {
         mutableStateOf(
             if (maxCount != null) {
                 // take keeps at most maxCount items: 3 of 10 news gives the first 3, and 0 gives
