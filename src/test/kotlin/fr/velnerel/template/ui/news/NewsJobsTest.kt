@@ -29,10 +29,8 @@ class NewsJobsTest {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("News").performClick()
         try { compose.waitUntil(15_000) { compose.textsOnScreen().contains("Ouverture de la saison") } } finally { println("NEWS: " + compose.textsOnScreen()) }
-        println("NEWS: " + compose.textsOnScreen())
 
         compose.onNodeWithText("Travaux sur la Route des Crêtes").performClick()
         compose.waitUntil(15_000) { compose.textsOnScreen().count { it == "Travaux sur la Route des Crêtes" } >= 1 && !compose.textsOnScreen().contains("Ouverture de la saison") }
-        println("DETAIL: " + compose.textsOnScreen())
     }
 }

@@ -31,15 +31,12 @@ class QuizListJobsTest {
     fun aSignedInUserAnswersAQuizAndEarnsItsPoints() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
-        println("PROFILE: " + compose.textsOnScreen())
         compose.onNodeWithText("Home").performClick()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Quiz") }
         compose.onNodeWithText("Quiz").performClick()
         compose.waitUntil(15_000) { compose.textsOnScreen().contains("Le Hohneck") }
-        println("QUIZZES: " + compose.textsOnScreen())
         compose.onNodeWithText("Le Hohneck").performClick()
         compose.waitUntil(15_000) { compose.textsOnScreen().contains("1363 m") }
-        println("QUESTION: " + compose.textsOnScreen())
 
         // nothing picked yet: the answer can't be sent
         compose.onNodeWithText("Validate").assertIsNotEnabled()
@@ -56,9 +53,5 @@ class QuizListJobsTest {
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Wrong answer. The right answer: Lac de Schiessrothried") }
         compose.onNodeWithText("Finish").performScrollTo().performClick()
         compose.waitForIdle()
-        println("AFTER: " + compose.textsOnScreen())
-        compose.onNodeWithText("Account").performClick()
-        compose.waitForIdle()
-        println("PROFILE2: " + compose.textsOnScreen())
     }
 }
