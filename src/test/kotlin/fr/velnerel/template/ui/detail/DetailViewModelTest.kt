@@ -100,47 +100,16 @@ class DetailViewModelTest {
     }
 
     @Test
-    fun `a point's detail comes with its types and the server's comment configuration`() {
-        runBlocking { configRepository.fetchConfig() }
-
-        val state = model("point-1", DetailType.POINT).loaded() as DetailState.Loaded
-
-        assertEquals("Sommet du Hohneck", state.detaillable!!.name)
-        assertEquals(listOf("Nature"), state.itemTypes!!.map { it.name })
-        assertEquals(true, state.configComment!!.commentNeeded)
-    }
-
-    @Test
-    fun `a point is marked and unmarked as a favorite`() = runBlocking {
-        val detail = model("point-1", DetailType.POINT)
-        val point = pointRepository.watchPointWithId("point-1").first()!!
-
-        detail.favorite(point).join()
-        val marked = withTimeout(10_000) { detail.isFavoriteItem.first { it } }
-        detail.favorite(point).join()
-
-        assertEquals(true, marked)
-        assertEquals(false, withTimeout(10_000) { detail.isFavoriteItem.first { !it } })
-    }
-
-    @Test
-    fun `a signed-in user comments once under the server's rules, edits and deletes their comment`() {
+    fun `a signed-in user comments once where the configuration allows one comment per user`() {
         runBlocking {
             configRepository.fetchConfig()
             userRepository.signIn("demo", "demo1234")
         }
         val detail = model("point-1", DetailType.POINT).apply { loaded() }
 
-        assertEquals(CommentEvent.CommentTextNeeded, detail.eventOf { postComment(" ", "point-1", null) })
         assertEquals(CommentEvent.CommentPostedWithoutValidation, detail.eventOf { postComment("Superbe", "point-1", 4f) })
         assertEquals(CommentEvent.CommentAlreadyExist, detail.eventOf { postComment("Encore", "point-1", null) })
-        val comment = server.comments.single()
-        assertEquals(listOf("point-1", "Superbe", 4f), listOf(comment.parentId, comment.comment, comment.note))
-
-        assertEquals(CommentEvent.CommentUpdated, detail.eventOf { putComment("Modifié", "point-1", null, comment.id) })
-        assertEquals("Modifié", server.comments.single().comment)
-        assertEquals(CommentEvent.CommentDeleted, detail.eventOf { deleteComment("point-1", comment.id) })
-        assertEquals(emptyList<Any>(), server.comments)
+        assertEquals(listOf("Superbe"), server.comments.map { it.comment })
     }
 
     @Test

@@ -1,0 +1,187 @@
+package fr.velnerel.template.ui.detail
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
+import fr.velnerel.template.AppHost
+import fr.velnerel.template.textsOnScreen
+import fr.velnerel.template.ui.MainActivity
+import fr.velnerel.template.waitForFirstScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The detail screen's jobs from the app's start: a point (Home's "Places"), a trail (Home's "Trails") and a news item
+ * (the News tab), their favorite, and their comments against the stub server (whose configuration needs a text).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DetailJobsTest {
+    private val host = AppHost()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    @Test
+    fun aPointATrailAndANewsItemShowTheirDetail() {
+        compose.waitForFirstScreen("Home")
+
+        compose.open("Places", "Sommet du Hohneck")
+        // its two pictures fill the header (without pictures the name stands in it), its type, description,
+        // custom fields, and the map link
+        assertEquals(2, compose.onAllNodesWithText("Sommet du Hohneck").fetchSemanticsNodes().size)
+        assertTrue(compose.textsOnScreen().toString(), compose.textsOnScreen().containsAll(listOf("NATURE", "Description", "Map", "Comments")))
+        assertTrue(compose.description(), compose.description().contains("plus hauts sommets des Vosges"))
+        assertTrue(compose.fields().toString(), compose.fields().containsAll(listOf("Altitude: 1363 m", "Commune: La Bresse")))
+        compose.onNodeWithText("See on map").performClick()
+        val map = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo:48.038600,7.017200?q=48.038600,7.017200", map.dataString)
+
+        compose.back(2)
+        compose.open("Trails", "Route des Crêtes")
+        assertTrue(compose.textsOnScreen().toString(), compose.textsOnScreen().contains("RANDONNÉE"))
+        assertTrue(compose.description(), compose.description().contains("col de la Schlucht"))
+        assertTrue(compose.fields().toString(), compose.fields().containsAll(listOf("Difficulté: Difficile", "Durée: 7 h")))
+
+        compose.back(2)
+        compose.tab("News")
+        compose.open(null, "Ouverture de la saison")
+        assertTrue(compose.textsOnScreen().toString(), compose.textsOnScreen().containsAll(listOf("ACTUALITÉ", "Description", "Comments")))
+        assertTrue(compose.description(), compose.description().contains("<b>1er mai</b>"))
+    }
+
+    @Test
+    fun aPointIsMarkedAndUnmarkedAsFavorite() {
+        compose.waitForFirstScreen("Home")
+        compose.open("Places", "Sommet du Hohneck")
+        compose.favoriteButton().performClick()
+        compose.back(2)
+
+        compose.tab("More")
+        compose.open("FAVORITES", "Sommet du Hohneck")
+        compose.favoriteButton().performClick()
+        compose.back(1)
+
+        compose.waitFor("No favorites yet")
+    }
+
+    @Test
+    fun commentsAreListedAddedEditedAndDeletedByTheirAuthor() {
+        compose.waitForFirstScreen("Home")
+        compose.open("Places", "Sommet du Hohneck")
+        compose.onNodeWithText("Comments").performClick()
+        compose.waitFor("No comments yet")
+        // signed out, the comment button opens the connection sheet, where the user signs in
+        compose.onNodeWithText("Comment").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
+        compose.onAllNodesWithText("Log in").onLast().performClick()
+        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Log in to your account") }
+
+        // the server's configuration needs a text
+        compose.onNodeWithText("Comment").performClick()
+        compose.onNodeWithText("Send").performClick()
+        compose.waitFor("Please write a comment.")
+        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Please write a comment.") }
+        assertEquals(emptyList<Any>(), host.server.comments)
+
+        compose.onNodeWithText("Comment").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Superbe")
+        compose.onNodeWithContentDescription("4").performClick()
+        compose.onNodeWithText("Send").performClick()
+        compose.closeDialog("Your comment was published.")
+        val comment = host.server.comments.single()
+        assertEquals(listOf("point-1", "user-demo", "Superbe", 4f), listOf(comment.parentId, comment.userId, comment.comment, comment.note))
+        compose.waitFor("demo", "Superbe")
+
+        compose.onNodeWithContentDescription("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Magnifique")
+        compose.onNodeWithText("Send").performClick()
+        compose.closeDialog("Your comment was updated.")
+        assertEquals("Magnifique", host.server.comments.single().comment)
+        compose.waitFor("Magnifique")
+
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.closeDialog("Your comment was deleted.")
+        assertEquals(emptyList<Any>(), host.server.comments)
+        compose.waitFor("No comments yet")
+    }
+}
+
+private fun AndroidComposeTestRule<*, *>.waitFor(vararg texts: String) = try {
+    waitUntil(30_000) { textsOnScreen().containsAll(texts.toList()) }
+} catch (e: ComposeTimeoutException) {
+    throw AssertionError("${texts.toList()} not in ${textsOnScreen()}", e)
+}
+
+private fun AndroidComposeTestRule<*, *>.tab(name: String) = onNode(hasText(name) and hasClickAction()).performClick()
+
+/** Opens [entry] (a menu entry, if given), then [item] in the list it shows, and waits for the item's detail. */
+private fun AndroidComposeTestRule<*, *>.open(entry: String?, item: String) {
+    entry?.let { onNodeWithText(it).performClick() }
+    waitFor(item)
+    onAllNodesWithText(item).onFirst().performClick()
+    waitFor("Description")
+}
+
+private fun AndroidComposeTestRule<*, *>.back(times: Int) = repeat(times) {
+    runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+    waitForIdle()
+}
+
+/** The heart, the second of the two round buttons on the edge of the header (share, favorite). */
+private fun AndroidComposeTestRule<*, *>.favoriteButton() = onAllNodes(
+    hasClickAction() and SemanticsMatcher("is 60dp wide") { it.size.width == with(density) { 60.dp.roundToPx() } }
+).onLast()
+
+private fun AndroidComposeTestRule<*, *>.closeDialog(message: String) {
+    waitFor(message)
+    onNode(hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+}
+
+private fun AndroidComposeTestRule<*, *>.views(): List<View> = mutableListOf<View>().also { views ->
+    fun walk(view: View) {
+        views += view
+        if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+    }
+    runOnUiThread { walk(activity.window.decorView) }
+}
+
+/** The HTML the description's web view shows. */
+private fun AndroidComposeTestRule<*, *>.description(): String =
+    views().filterIsInstance<WebView>().joinToString { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }
+
+/** The custom fields, shown as text views. */
+private fun AndroidComposeTestRule<*, *>.fields(): List<String> =
+    views().filterIsInstance<TextView>().map { it.text.toString() }
