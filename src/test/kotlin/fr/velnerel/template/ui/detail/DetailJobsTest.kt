@@ -55,17 +55,17 @@ class DetailJobsTest {
     fun aPointATrailAndANewsItemShowTheirDetail() {
         compose.waitForFirstScreen("Home")
 
-        compose.open("Places", "Sommet du Hohneck")
-        // its two pictures fill the header (without pictures the name stands in it), its type, description,
+        compose.open("Places", "Château du Hohlandsbourg")
+        // its picture fills the header (without pictures the name stands in it), its type, description,
         // custom fields, and the map link
-        assertEquals(2, compose.onAllNodesWithText("Sommet du Hohneck").fetchSemanticsNodes().size)
-        assertTrue(compose.textsOnScreen().toString(), compose.textsOnScreen().containsAll(listOf("NATURE", "Description", "Map", "Comments")))
-        assertTrue(compose.description(), compose.description().contains("plus hauts sommets des Vosges"))
-        assertTrue(compose.fields().toString(), compose.fields().containsAll(listOf("Altitude: 1363 m", "Commune: La Bresse")))
+        assertEquals(2, compose.onAllNodesWithText("Château du Hohlandsbourg").fetchSemanticsNodes().size)
+        assertTrue(compose.textsOnScreen().toString(), compose.textsOnScreen().containsAll(listOf("PATRIMOINE", "Description", "Map", "Comments")))
+        assertTrue(compose.description(), compose.description().contains("Château fort du XIIIe siècle"))
+        assertTrue(compose.fields().toString(), compose.fields().containsAll(listOf("Commune: Wintzenheim", "Code postal: 68920")))
         compose.onNodeWithText("See on map").performClick()
         val map = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)
-        assertEquals("geo:48.038600,7.017200?q=48.038600,7.017200", map.dataString)
+        assertEquals("geo:48.056900,7.265800?q=48.056900,7.265800", map.dataString)
 
         compose.back(2)
         compose.open("Trails", "Route des Crêtes")
@@ -83,12 +83,12 @@ class DetailJobsTest {
     @Test
     fun aPointIsMarkedAndUnmarkedAsFavorite() {
         compose.waitForFirstScreen("Home")
-        compose.open("Places", "Sommet du Hohneck")
+        compose.open("Places", "Château du Hohlandsbourg")
         compose.favoriteButton().performClick()
         compose.back(2)
 
         compose.tab("More")
-        compose.open("FAVORITES", "Sommet du Hohneck")
+        compose.open("FAVORITES", "Château du Hohlandsbourg")
         compose.favoriteButton().performClick()
         compose.back(1)
 
@@ -98,7 +98,7 @@ class DetailJobsTest {
     @Test
     fun commentsAreListedAddedEditedAndDeletedByTheirAuthor() {
         compose.waitForFirstScreen("Home")
-        compose.open("Places", "Sommet du Hohneck")
+        compose.open("Places", "Château du Hohlandsbourg")
         compose.onNodeWithText("Comments").performClick()
         compose.waitFor("No comments yet")
         // signed out, the comment button opens the connection sheet, where the user signs in
@@ -122,7 +122,7 @@ class DetailJobsTest {
         compose.onNodeWithText("Send").performClick()
         compose.closeDialog("Your comment was published.")
         val comment = host.server.comments.single()
-        assertEquals(listOf("point-1", "user-demo", "Superbe", 4f), listOf(comment.parentId, comment.userId, comment.comment, comment.note))
+        assertEquals(listOf("point-6", "user-demo", "Superbe", 4f), listOf(comment.parentId, comment.userId, comment.comment, comment.note))
         compose.waitFor("demo", "Superbe")
 
         compose.onNodeWithContentDescription("Edit").performClick()
