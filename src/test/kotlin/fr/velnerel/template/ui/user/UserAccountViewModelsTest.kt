@@ -11,7 +11,10 @@ import fr.velnerel.template.data.rest.AuthInterceptor
 import fr.velnerel.template.data.rest.LangInterceptor
 import fr.velnerel.template.data.utils.AuthManager
 import fr.velnerel.template.data.utils.OXDataStore
+import fr.velnerel.template.model.MainBackNavigationManager
 import fr.velnerel.template.model.TopAppBarIconManager
+import fr.velnerel.template.ui.gamification.AchievementStatus
+import fr.velnerel.template.ui.gamification.GamificationViewModel
 import fr.velnerel.template.ui.user.changedata.ChangeDataViewModel
 import fr.velnerel.template.ui.user.changepassword.ChangePasswordViewModel
 import fr.velnerel.template.ui.user.deleteAccount.DeleteAccountViewModel
@@ -135,5 +138,21 @@ class UserAccountViewModelsTest {
         await(model.deleteAccountState) { it == DeleteAccountViewModel.DeleteAccountState.Success }
         assertTrue(server.users.isEmpty())
         assertFalse(userRepository.isLogged())
+    }
+
+    @Test
+    fun gamificationLadderStartsAtTheFirstAchievement() {
+        val model = GamificationViewModel(gamificationRepository, MainBackNavigationManager(), TopAppBarIconManager())
+
+        val ladder = (await(model.gamificationState) { it is GamificationViewModel.State.Loaded } as GamificationViewModel.State.Loaded).achievements
+
+        assertEquals(listOf("FIRST_ACHIEVEMENT_ID", "achievement-1", "achievement-2", "achievement-3"), ladder.map { it.achievement.id })
+        assertEquals(
+            listOf(AchievementStatus.IS_CURRENT, AchievementStatus.IS_NOT_COMPLETED, AchievementStatus.IS_NOT_COMPLETED, AchievementStatus.IS_NOT_COMPLETED),
+            ladder.map { it.status }
+        )
+        // 0 of the 10 points of the next achievement, then the gaps between the next ones
+        assertEquals(listOf(10, 20, 30, null), ladder.map { it.pointRemainingUntilNextAchievement })
+        assertEquals(0f, ladder.first().percent)
     }
 }
