@@ -57,7 +57,7 @@ class RegisterViewModelTest {
     }
 
     /** The first snackbar event that [action] leads to. */
-    private fun <T> eventOf(model: RegisterViewModel, action: () -> Unit) = runBlocking {
+    private fun eventOf(model: RegisterViewModel, action: () -> Unit) = runBlocking {
         val event = async(start = CoroutineStart.UNDISPATCHED) { model.snackBarState.first() }
         action()
         withTimeout(10_000) { event.await() }
