@@ -144,9 +144,17 @@ class UserAccountJobsTest {
     }
 
     @Test
-    fun changeDataThenPassword() {
+    fun changePasswordThenData() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
+        click("Change my password")
+        waitFor("New password")
+        click("Send")
+        waitFor("Required field")
+        type("newPassword1")
+        click("Send")
+        until { host.server.users.single().password == "newPassword1" }
+        until { "Your password was changed." !in compose.textsOnScreen() }
         click("Edit my information")
         waitFor("Firstname")
         type("Jean", "Dupont", "", "demo@example.org")
@@ -156,16 +164,6 @@ class UserAccountJobsTest {
         click("Send")
         waitFor("Jean Dupont")
         assertEquals(listOf("Jean", "Dupont", "demo2", "demo2@example.org"), host.server.users.single().run { listOf(firstname, lastname, username, email) })
-
-        click("Change my password")
-        waitFor("New password")
-        click("Send")
-        waitFor("Required field")
-        type("newPassword1")
-        println("DEBUG ${compose.textsOnScreen()}")
-        click("Send")
-        println("DEBUG ${compose.textsOnScreen()}")
-        until { host.server.users.single().password == "newPassword1" }
     }
 
     @Test
