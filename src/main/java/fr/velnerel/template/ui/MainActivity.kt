@@ -23,8 +23,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pushEntity = intent.getStringExtra(PlatiniumManager.ENTITY_KEY).orEmpty()
-        val pushId = intent.getStringExtra(PlatiniumManager.ID_KEY).orEmpty()
+        val pushEntity = intent.getStringExtra(PlatiniumManager.ENTITY_KEY)
+        val pushId = intent.getStringExtra(PlatiniumManager.ID_KEY)
         setContent {
             val loadEvent by templateManager.loadEvent.collectAsState()
             if (loadEvent == TemplateManager.TemplateState.Loaded) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Composable
-fun MainScreen(pushEntity: String, pushId: String, modifier: Modifier = Modifier, model: MainViewModel = hiltViewModel()) {
+fun MainScreen(pushEntity: String?, pushId: String?, modifier: Modifier = Modifier, model: MainViewModel = hiltViewModel()) {
     val navController = rememberNavController()
     val context = LocalContext.current
     val isKeyboardOpened by isKeyboardOpenedAsState()
