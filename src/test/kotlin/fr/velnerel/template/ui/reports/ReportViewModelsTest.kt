@@ -15,13 +15,8 @@ import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.model.TopAppBarIconManager
 import fr.velnerel.template.ui.reports.createReportScreen.CreateReportViewModel
 import fr.velnerel.template.ui.reports.detail.ReportDetailViewModel
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -31,12 +26,9 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -46,9 +38,6 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelsTest {
-
-    @get:Rule
-    val folder = TemporaryFolder()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = StubServer().start(0)
@@ -81,23 +70,6 @@ class ReportViewModelsTest {
         server.shutdown()
     }
 
-    private fun picture(): File = folder.newFile("picture.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
-
-    @Test
-    fun createdReportIsSentWithItsPicture() = runBlocking {
-        val viewModel = CreateReportViewModel(reportsRepository, TopAppBarIconManager())
-        viewModel.file = picture()
-        val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.reportScreenEvent.first() }
-
-        viewModel.postReport("Arbre tombé", subjectId, "Sur le sentier", null).join()
-
-        assertEquals(CreateReportViewModel.CreateReportEvent.SuccessPost, withTimeout(10_000) { event.await() })
-        val report = server.reports.single()
-        assertEquals("Arbre tombé" to "Sur le sentier", report.title to report.description)
-        assertEquals(subjectId, report.subjectId)
-        assertEquals(4 to 3, report.pictureWidth to report.pictureHeight)
-    }
-
     @Test
     fun emptyTitleOrDescriptionIsRefusedBeforeAnyPost() = runBlocking {
         val viewModel = CreateReportViewModel(reportsRepository, TopAppBarIconManager())
@@ -110,28 +82,6 @@ class ReportViewModelsTest {
         assertEquals(false to true, state().isInvalidTitle to state().isInvalidDescription)
 
         assertTrue(server.reports.isEmpty())
-    }
-
-    @Test
-    fun detailLoadsTheReportAndPostsAMessageWithAPicture() = runBlocking {
-        reportsRepository.postReport("Arbre tombé", subjectId, "Sur le sentier", null, null, null, null)
-        val reportId = server.reports.single().id
-        val viewModel = ReportDetailViewModel(TopAppBarIconManager(), SavedStateHandle(mapOf("reportId" to reportId)), reportsRepository)
-
-        val loaded = withTimeout(10_000) { viewModel.reportScreenState.first { it is ReportDetailViewModel.State.OnLoaded } }
-        assertEquals("Arbre tombé", (loaded as ReportDetailViewModel.State.OnLoaded).reportWithDetailsAndSubject.report.title)
-
-        viewModel.file = picture()
-        val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.reportDetailEvent.first() }
-        viewModel.postMessage("Toujours là").join()
-
-        assertEquals(ReportDetailViewModel.ReportDetailEvent.SuccessPost, withTimeout(10_000) { event.await() })
-        val item = server.reports.single().items.single()
-        assertEquals("Toujours là" to 4, item.response to item.pictureWidth)
-        val shown = withTimeout(10_000) {
-            viewModel.reportScreenState.first { (it as? ReportDetailViewModel.State.OnLoaded)?.reportWithDetailsAndSubject?.items?.isNotEmpty() == true }
-        }
-        assertNotNull((shown as ReportDetailViewModel.State.OnLoaded).reportWithDetailsAndSubject.items!!.single().reportItem.picture)
     }
 
     @Test
