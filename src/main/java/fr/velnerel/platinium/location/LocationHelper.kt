@@ -16,10 +16,10 @@ internal object LocationHelper {
 
     /**
      * The same request code, intent and flags give an equal PendingIntent, which lets stop remove
-     * updates registered by start.
+     * updates registered by start. Mutable, so the fused location provider can add the location result to it.
      */
     private fun getPendingIntent(context: Context): PendingIntent {
-        return PendingIntent.getBroadcast(context, REQUEST_LOCATION, LocationReceiver.getIntent(context), PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getBroadcast(context, REQUEST_LOCATION, LocationReceiver.getIntent(context), PendingIntent.FLAG_MUTABLE)
     }
 
     @SuppressLint("MissingPermission")
