@@ -1,6 +1,7 @@
 package fr.velnerel.template.platinium
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -9,6 +10,7 @@ import fr.velnerel.platinium.service.PlatiniumFirebaseListenerService
 import fr.velnerel.platinium.worker.RegisterWorker
 import fr.velnerel.stubs.StubServer
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 const val TOKEN = "firebase-token"
 
@@ -33,4 +35,10 @@ fun AndroidComposeTestRule<*, *>.registerForPushes(server: StubServer) {
     firebaseService().onNewToken(TOKEN)
     runQueuedWork(RegisterWorker.TAG)
     waitUntil(10_000) { server.registrations.any { it.token == TOKEN } }
+}
+
+/** Waits for [condition], running what the app posted to its main looper meanwhile (network answers, navigation). */
+fun AndroidComposeTestRule<*, *>.waitFor(condition: () -> Boolean) = waitUntil(30_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    condition()
 }
