@@ -11,7 +11,7 @@ import java.util.List;
 
 public class GeoJsonSource extends Source {
 
-    private final FeatureCollection features;
+    private FeatureCollection features;
     private final GeoJsonOptions options;
 
     public GeoJsonSource(String id, FeatureCollection features) {
@@ -22,6 +22,10 @@ public class GeoJsonSource extends Source {
         super(id);
         this.features = features;
         this.options = options;
+    }
+
+    public void setGeoJson(FeatureCollection features) {
+        this.features = features;
     }
 
     /** The options given (the stand-in's own). */
