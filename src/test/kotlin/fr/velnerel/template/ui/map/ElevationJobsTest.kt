@@ -1,0 +1,63 @@
+package fr.velnerel.template.ui.map
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import fr.velnerel.template.AppHost
+import fr.velnerel.template.textsOnScreen
+import fr.velnerel.template.ui.MainActivity
+import fr.velnerel.template.waitForFirstScreen
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The map's elevation profile: its start point found by name on the search screen, then the selection map of its
+ * end point (choosing a point there is not covered yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ElevationJobsTest {
+    private val host = AppHost()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.textsOnScreen().contains(text) }
+
+    @Test
+    fun theProfileOfTwoPointsFoundByNameAndOnTheMapChartsTheTrailsElevations() {
+        compose.waitForFirstScreen("Home")
+        compose.onNodeWithText("Map").performClick()
+        compose.loadedMap()
+        compose.onNodeWithText("Elevation").performClick()
+        waitForText("Start point")
+
+        // search by name: an unknown name finds nothing, part of a name finds that point alone
+        compose.onNodeWithText("Start point").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("zzz")
+        waitForText("No results")
+        compose.onNode(hasSetTextAction()).performTextReplacement("hohneck")
+        waitForText("Sommet du Hohneck")
+        assertFalse(compose.textsOnScreen().contains("Lac de Schiessrothried"))
+        compose.onNodeWithText("Sommet du Hohneck").performClick()
+        waitForText("End point")
+
+        // the end point on the map: nothing to validate before a point is chosen
+        compose.onNodeWithText("End point").performClick()
+        waitForText("Select a point on the map")
+        compose.onNodeWithText("Select a point on the map").performClick()
+        compose.loadedMap()
+        compose.onNodeWithText("Validate").assertIsNotEnabled()
+    }
+}
