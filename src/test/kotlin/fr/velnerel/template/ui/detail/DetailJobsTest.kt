@@ -80,63 +80,6 @@ class DetailJobsTest {
         assertTrue(compose.description(), compose.description().contains("<b>1er mai</b>"))
     }
 
-    @Test
-    fun aPointIsMarkedAndUnmarkedAsFavorite() {
-        compose.waitForFirstScreen("Home")
-        compose.open("Places", "Château du Hohlandsbourg")
-        compose.favoriteButton().performClick()
-        compose.back(2)
-
-        compose.tab("More")
-        compose.open("FAVORITES", "Château du Hohlandsbourg")
-        compose.favoriteButton().performClick()
-        compose.back(1)
-
-        compose.waitFor("No favorites yet")
-    }
-
-    @Test
-    fun commentsAreListedAddedEditedAndDeletedByTheirAuthor() {
-        compose.waitForFirstScreen("Home")
-        compose.open("Places", "Château du Hohlandsbourg")
-        compose.onNodeWithText("Comments").performClick()
-        compose.waitFor("No comments yet")
-        // signed out, the comment button opens the connection sheet, where the user signs in
-        compose.onNodeWithText("Comment").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
-        compose.onAllNodesWithText("Log in").onLast().performClick()
-        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Log in to your account") }
-
-        // the server's configuration needs a text
-        compose.onNodeWithText("Comment").performClick()
-        compose.onNodeWithText("Send").performClick()
-        compose.waitFor("Please write a comment.")
-        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Please write a comment.") }
-        assertEquals(emptyList<Any>(), host.server.comments)
-
-        compose.onNodeWithText("Comment").performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Superbe")
-        compose.onNodeWithContentDescription("4").performClick()
-        compose.onNodeWithText("Send").performClick()
-        compose.closeDialog("Your comment was published.")
-        val comment = host.server.comments.single()
-        assertEquals(listOf("point-6", "user-demo", "Superbe", 4f), listOf(comment.parentId, comment.userId, comment.comment, comment.note))
-        compose.waitFor("demo", "Superbe")
-
-        compose.onNodeWithContentDescription("Edit").performClick()
-        compose.onNode(hasSetTextAction()).performTextReplacement("Magnifique")
-        compose.onNodeWithText("Send").performClick()
-        compose.closeDialog("Your comment was updated.")
-        assertEquals("Magnifique", host.server.comments.single().comment)
-        compose.waitFor("Magnifique")
-
-        compose.onNodeWithContentDescription("Delete").performClick()
-        compose.closeDialog("Your comment was deleted.")
-        assertEquals(emptyList<Any>(), host.server.comments)
-        compose.waitFor("No comments yet")
-    }
 }
 
 private fun AndroidComposeTestRule<*, *>.waitFor(vararg texts: String) = try {

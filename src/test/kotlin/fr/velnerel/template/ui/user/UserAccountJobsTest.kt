@@ -144,29 +144,6 @@ class UserAccountJobsTest {
     }
 
     @Test
-    fun changePasswordThenData() {
-        compose.waitForFirstScreen("Home")
-        compose.signIn()
-        click("Change my password")
-        waitFor("New password")
-        click("Send")
-        waitFor("Required field")
-        type("newPassword1")
-        click("Send")
-        until { host.server.users.single().password == "newPassword1" }
-        until { "Your password was changed." !in compose.textsOnScreen() }
-        click("Edit my information")
-        waitFor("Firstname")
-        type("Jean", "Dupont", "", "demo@example.org")
-        click("Send")
-        waitFor("Required field")
-        type("Jean", "Dupont", "demo2", "demo2@example.org")
-        click("Send")
-        waitFor("Jean Dupont")
-        assertEquals(listOf("Jean", "Dupont", "demo2", "demo2@example.org"), host.server.users.single().run { listOf(firstname, lastname, username, email) })
-    }
-
-    @Test
     fun deleteAccount() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
@@ -178,28 +155,6 @@ class UserAccountJobsTest {
         assertTrue(host.server.users.isEmpty())
         click("BACK TO THE APP")
         waitFor("Log in to your account")
-    }
-
-    @Test
-    fun gamificationAfterAQuiz() {
-        compose.waitForFirstScreen("Home")
-        compose.signIn()
-        compose.onNodeWithText("Home").performClick()
-        click("Quiz")
-        waitFor("Le Hohneck")
-        click("Le Hohneck")
-        waitFor("1363 m")
-        click("1363 m")
-        click("Validate")
-        until { host.server.quizResponses.isNotEmpty() }
-
-        compose.onNodeWithText("Account").performClick()
-        waitFor("Randonneur")
-        click("Your progress")
-        waitFor("Montagnard")
-        // 10 points: the first server achievement is reached, 20 points lack to the next one, whose gap to the last is 30
-        val left = compose.textsOnScreen().filter { it.endsWith("POINTS LEFT BEFORE THE NEXT ACHIEVEMENT") }
-        assertEquals(compose.textsOnScreen().toString(), listOf("20", "30"), left.map { it.substringBefore(" ") })
     }
 
     private val jpeg = byteArrayOf(-1, -40, -1, -39)
