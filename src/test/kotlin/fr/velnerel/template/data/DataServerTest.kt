@@ -1,28 +1,17 @@
 package fr.velnerel.template.data
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import fr.velnerel.stubs.StubServer
-import fr.velnerel.template.data.db.TemplateDb
-import fr.velnerel.template.data.di.NetworkModule
+import fr.velnerel.template.DataHost
 import fr.velnerel.template.data.repository.GamificationRepository
 import fr.velnerel.template.data.repository.PageRepository
 import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.repository.ReportsRepository
 import fr.velnerel.template.data.repository.TypeRepository
-import fr.velnerel.template.data.repository.UserRepository
-import fr.velnerel.template.data.rest.AuthInterceptor
-import fr.velnerel.template.data.rest.LangInterceptor
-import fr.velnerel.template.data.utils.AuthManager
-import fr.velnerel.template.data.utils.OXDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,41 +22,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DataServerTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer().start(0)
-    private val db = TemplateDb.databaseBuilder(context).build()
-    private val dataStore = OXDataStore(context)
-    private lateinit var authManager: AuthManager
-    private lateinit var userRepository: UserRepository
-    private lateinit var reportsRepository: ReportsRepository
-    private lateinit var gamificationRepository: GamificationRepository
-    private lateinit var pointRepository: PointRepository
-    private lateinit var typeRepository: TypeRepository
-    private lateinit var pageRepository: PageRepository
-
-    @Before
-    fun setUp() = runBlocking {
-        val url = server.apiUrl.toHttpUrl()
-        val api = NetworkModule.provideApi(url, NetworkModule.okHttp(NetworkModule.standardOkHttpBuilder(context, LangInterceptor())))
-        authManager = AuthManager(dataStore, api, db.quizDao(), db.favoriteDao(), db.achievementsDao(), db.roadBookDao())
-        val loggedApi = NetworkModule.provideLoggedApi(
-            url, NetworkModule.okHttpLogged(NetworkModule.standardOkHttpBuilder(context, LangInterceptor()), AuthInterceptor(authManager))
-        )
-        dataStore.appId(server.appId)
-        authManager.logOut()
-        userRepository = UserRepository(api, loggedApi, authManager, db.userDao(), dataStore)
-        reportsRepository = ReportsRepository(api, loggedApi, dataStore, db.reportDao(), db.reportSubjectsDao(), db.userDao())
-        gamificationRepository = GamificationRepository(api, loggedApi, dataStore, db.achievementsDao(), db.gamificationDao())
-        pointRepository = PointRepository(loggedApi, api, db.pointDao(), dataStore)
-        typeRepository = TypeRepository(api, db.typeDao(), dataStore)
-        pageRepository = PageRepository(api, db.pageDao(), dataStore)
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.shutdown()
-    }
+    @get:Rule
+    val data = DataHost()
+    private val server = data.server
+    private val dataStore = data.dataStore
+    private val userRepository = data.userRepository
+    private val reportsRepository =
+        ReportsRepository(data.api, data.loggedApi, dataStore, data.db.reportDao(), data.db.reportSubjectsDao(), data.db.userDao())
+    private val gamificationRepository =
+        GamificationRepository(data.api, data.loggedApi, dataStore, data.db.achievementsDao(), data.db.gamificationDao())
+    private val pointRepository = PointRepository(data.loggedApi, data.api, data.db.pointDao(), dataStore)
+    private val typeRepository = TypeRepository(data.api, data.db.typeDao(), dataStore)
+    private val pageRepository = PageRepository(data.api, data.db.pageDao(), dataStore)
 
     @Test
     fun fetchedPointsAreWatchedWithTheirDetails() = runBlocking {

@@ -1,33 +1,19 @@
 package fr.velnerel.template.ui.favorites
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import fr.velnerel.stubs.StubServer
-import fr.velnerel.template.data.db.TemplateDb
-import fr.velnerel.template.data.di.NetworkModule
+import fr.velnerel.template.DataHost
 import fr.velnerel.template.data.repository.FavoritesRepository
 import fr.velnerel.template.data.repository.NewsRepository
 import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.repository.TrailRepository
 import fr.velnerel.template.data.repository.TypeRepository
-import fr.velnerel.template.data.rest.AuthInterceptor
-import fr.velnerel.template.data.rest.LangInterceptor
-import fr.velnerel.template.data.utils.AuthManager
-import fr.velnerel.template.data.utils.OXDataStore
 import fr.velnerel.template.model.MainBackNavigationManager
 import fr.velnerel.template.model.TopAppBarIconManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,41 +21,23 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The favorites view model over the points, trails and news the stub server serves, marked in the Room database.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FavoritesViewModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer().start(0)
-    private val db = TemplateDb.databaseBuilder(context).build()
-    private val dataStore = OXDataStore(context)
-    private val favoritesRepository = FavoritesRepository(db.favoriteDao())
-    private lateinit var pointRepository: PointRepository
-    private lateinit var trailRepository: TrailRepository
-    private lateinit var newsRepository: NewsRepository
-    private lateinit var typeRepository: TypeRepository
+    @get:Rule
+    val data = DataHost()
+    private val favoritesRepository = FavoritesRepository(data.db.favoriteDao())
+    private val pointRepository = PointRepository(data.loggedApi, data.api, data.db.pointDao(), data.dataStore)
+    private val trailRepository = TrailRepository(data.api, data.loggedApi, data.db.trailDao(), data.dataStore)
+    private val newsRepository = NewsRepository(data.loggedApi, data.api, data.db.newsDao(), data.dataStore)
+    private val typeRepository = TypeRepository(data.api, data.db.typeDao(), data.dataStore)
 
     @Before
     fun setUp() = runBlocking {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        val url = server.apiUrl.toHttpUrl()
-        val api = NetworkModule.provideApi(url, NetworkModule.okHttp(NetworkModule.standardOkHttpBuilder(context, LangInterceptor())))
-        val authManager = AuthManager(dataStore, api, db.quizDao(), db.favoriteDao(), db.achievementsDao(), db.roadBookDao())
-        val loggedApi = NetworkModule.provideLoggedApi(
-            url, NetworkModule.okHttpLogged(NetworkModule.standardOkHttpBuilder(context, LangInterceptor()), AuthInterceptor(authManager))
-        )
-        dataStore.appId(server.appId)
-        pointRepository = PointRepository(loggedApi, api, db.pointDao(), dataStore).apply { fetchPoints() }
-        trailRepository = TrailRepository(api, loggedApi, db.trailDao(), dataStore).apply { fetchTrails() }
-        newsRepository = NewsRepository(loggedApi, api, db.newsDao(), dataStore).apply { fetchNews() }
-        typeRepository = TypeRepository(api, db.typeDao(), dataStore).apply { fetchTypes() }
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        db.close()
-        server.shutdown()
+        pointRepository.fetchPoints()
+        trailRepository.fetchTrails()
+        newsRepository.fetchNews()
+        typeRepository.fetchTypes()
     }
 
     private fun viewModel() = FavoritesViewModel(

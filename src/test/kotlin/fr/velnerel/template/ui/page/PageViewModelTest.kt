@@ -1,55 +1,23 @@
 package fr.velnerel.template.ui.page
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import fr.velnerel.stubs.StubServer
-import fr.velnerel.template.data.db.TemplateDb
-import fr.velnerel.template.data.di.NetworkModule
+import fr.velnerel.template.DataHost
 import fr.velnerel.template.data.repository.PageRepository
-import fr.velnerel.template.data.rest.LangInterceptor
-import fr.velnerel.template.data.utils.OXDataStore
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PageViewModelTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer().start(0)
-    private val db = TemplateDb.databaseBuilder(context).build()
-    private lateinit var repository: PageRepository
-
-    @Before
-    fun setUp() = runBlocking {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        val dataStore = OXDataStore(context)
-        dataStore.appId(server.appId)
-        val api = NetworkModule.provideApi(
-            server.apiUrl.toHttpUrl(), NetworkModule.okHttp(NetworkModule.standardOkHttpBuilder(context, LangInterceptor()))
-        )
-        repository = PageRepository(api, db.pageDao(), dataStore)
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        db.close()
-        server.shutdown()
-    }
+    @get:Rule
+    val data = DataHost()
+    private val server = data.server
+    private val repository = PageRepository(data.api, data.db.pageDao(), data.dataStore)
 
     private suspend fun PageViewModel.awaitState(predicate: (PageViewModel.State) -> Boolean) = withTimeout(10_000) { state.first(predicate) }
 

@@ -1,34 +1,18 @@
 package fr.velnerel.template.ui.quiz
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import fr.velnerel.stubs.StubServer
-import fr.velnerel.template.data.db.TemplateDb
-import fr.velnerel.template.data.di.NetworkModule
+import fr.velnerel.template.DataHost
 import fr.velnerel.template.data.repository.GamificationRepository
 import fr.velnerel.template.data.repository.QuizRepository
-import fr.velnerel.template.data.repository.UserRepository
-import fr.velnerel.template.data.rest.AuthInterceptor
-import fr.velnerel.template.data.rest.LangInterceptor
-import fr.velnerel.template.data.utils.AuthManager
-import fr.velnerel.template.data.utils.OXDataStore
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,40 +20,16 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The quiz list and answering a quiz question through the view model, the repositories and the stub server.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class QuizViewModelsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer().start(0)
-    private val db = TemplateDb.databaseBuilder(context).build()
-    private val dataStore = OXDataStore(context)
-    private lateinit var userRepository: UserRepository
-    private lateinit var quizRepository: QuizRepository
-    private lateinit var gamificationRepository: GamificationRepository
-
-    @Before
-    fun setUp() = runBlocking {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        val url = server.apiUrl.toHttpUrl()
-        val api = NetworkModule.provideApi(url, NetworkModule.okHttp(NetworkModule.standardOkHttpBuilder(context, LangInterceptor())))
-        val authManager = AuthManager(dataStore, api, db.quizDao(), db.favoriteDao(), db.achievementsDao(), db.roadBookDao())
-        val loggedApi = NetworkModule.provideLoggedApi(
-            url, NetworkModule.okHttpLogged(NetworkModule.standardOkHttpBuilder(context, LangInterceptor()), AuthInterceptor(authManager))
-        )
-        dataStore.appId(server.appId)
-        authManager.logOut()
-        userRepository = UserRepository(api, loggedApi, authManager, db.userDao(), dataStore)
-        quizRepository = QuizRepository(loggedApi, api, dataStore, userRepository, db.quizDao())
-        gamificationRepository = GamificationRepository(api, loggedApi, dataStore, db.achievementsDao(), db.gamificationDao())
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        db.close()
-        server.shutdown()
-    }
+    @get:Rule
+    val data = DataHost()
+    private val server = data.server
+    private val userRepository = data.userRepository
+    private val quizRepository = QuizRepository(data.loggedApi, data.api, data.dataStore, userRepository, data.db.quizDao())
+    private val gamificationRepository =
+        GamificationRepository(data.api, data.loggedApi, data.dataStore, data.db.achievementsDao(), data.db.gamificationDao())
 
     private suspend fun QuizQuestionViewModel.answer(quizId: String, vararg answers: String): QuizQuestionViewModel.State.Succeed {
         setQuizId(quizId)
