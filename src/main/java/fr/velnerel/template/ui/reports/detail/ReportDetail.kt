@@ -43,6 +43,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberAsyncImagePainter
@@ -177,45 +178,14 @@ private fun ReportHeader(reportWithDetailsAndSubject: ReportWithDetailsAndSubjec
     val report = reportWithDetailsAndSubject.report
     Column(modifier = Modifier.fillMaxWidth()) {
         Spacer(modifier = Modifier.height(20.dp))
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = reportWithDetailsAndSubject.subject?.name ?: "",
-                color = Color.Gray,
-                style = AppTheme.typography.subtitle2
-            )
-            Text(
-                text = ((report.createdAt ?: 0).toLong() * 1000).dateToDisplay().uppercase(Locale.ROOT),
-                color = Color.Gray,
-                fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.caption
-            )
-        }
+        TitleAndDate(reportWithDetailsAndSubject.subject?.name ?: "", Color.Gray, (report.createdAt ?: 0).toLong())
         Spacer(modifier = Modifier.height(5.dp))
         Text(
             text = stringResource(reportStateLabel(report.state)),
             color = AppTheme.colors.primary300,
             style = AppTheme.typography.h6
         )
-        report.description?.let {
-            Spacer(modifier = Modifier.height(10.dp))
-            Text(text = it, color = Color.DarkGray, style = AppTheme.typography.body1)
-        }
-        report.picture?.let {
-            Spacer(modifier = Modifier.height(10.dp))
-            Image(
-                painter = rememberAsyncImagePainter(it),
-                contentDescription = null,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(200.dp)
-                    .clip(RoundedCornerShape(12.dp)),
-                contentScale = ContentScale.Crop
-            )
-        }
+        TextAndPicture(report.description, report.picture, gap = 10.dp, pictureHeight = 200.dp)
         Spacer(modifier = Modifier.height(20.dp))
     }
 }
@@ -245,42 +215,53 @@ private fun ReportItemCell(item: ReportItemWithDetails) {
             .background(Color.White)
             .padding(10.dp)
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = listOfNotNull(item.user?.firstname, item.user?.lastname).joinToString(" ")
-                    .ifEmpty { item.user?.username ?: "" },
-                color = AppTheme.colors.primary300,
-                style = AppTheme.typography.subtitle2
-            )
-            Text(
-                text = ((reportItem.createdAt ?: 0) * 1000).dateToDisplay().uppercase(Locale.ROOT),
-                color = Color.Gray,
-                fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.caption
-            )
-        }
-        reportItem.response?.let {
-            Spacer(modifier = Modifier.height(5.dp))
-            Text(text = it, color = Color.DarkGray, style = AppTheme.typography.body1)
-        }
-        reportItem.picture?.let {
-            Spacer(modifier = Modifier.height(5.dp))
-            Image(
-                painter = rememberAsyncImagePainter(it),
-                contentDescription = null,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(150.dp)
-                    .clip(RoundedCornerShape(12.dp)),
-                contentScale = ContentScale.Crop
-            )
-        }
+        TitleAndDate(
+            listOfNotNull(item.user?.firstname, item.user?.lastname).joinToString(" ").ifEmpty { item.user?.username ?: "" },
+            AppTheme.colors.primary300,
+            reportItem.createdAt ?: 0
+        )
+        TextAndPicture(reportItem.response, reportItem.picture, gap = 5.dp, pictureHeight = 150.dp)
     }
     Spacer(modifier = Modifier.height(20.dp))
+}
+
+/** A report's or a message's first line: its subject or author on the left, its date (seconds) on the right. */
+@Composable
+private fun TitleAndDate(title: String, titleColor: Color, createdAt: Long) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = title, color = titleColor, style = AppTheme.typography.subtitle2)
+        Text(
+            text = (createdAt * 1000).dateToDisplay().uppercase(Locale.ROOT),
+            color = Color.Gray,
+            fontWeight = FontWeight.Bold,
+            style = AppTheme.typography.caption
+        )
+    }
+}
+
+/** A report's description or a message's text, then its picture, each when there is one. */
+@Composable
+private fun TextAndPicture(text: String?, picture: String?, gap: Dp, pictureHeight: Dp) {
+    text?.let {
+        Spacer(modifier = Modifier.height(gap))
+        Text(text = it, color = Color.DarkGray, style = AppTheme.typography.body1)
+    }
+    picture?.let {
+        Spacer(modifier = Modifier.height(gap))
+        Image(
+            painter = rememberAsyncImagePainter(it),
+            contentDescription = null,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(pictureHeight)
+                .clip(RoundedCornerShape(12.dp)),
+            contentScale = ContentScale.Crop
+        )
+    }
 }
 
 @Composable
