@@ -1,6 +1,7 @@
 package fr.velnerel.template.ui.reports
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.test.hasSetTextAction
@@ -35,7 +36,6 @@ class CreateReportJobTest {
 
     @Test
     fun createdReportReachesTheServerWithSubjectPositionAndPicture() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         compose.waitForFirstScreen("Home")
@@ -44,6 +44,12 @@ class CreateReportJobTest {
         compose.waitForTexts("New report")
         compose.onNodeWithText("New report").performClick()
         compose.waitForTexts("Create a report", "Balisage abîmé")
+
+        // without the permission the screen asks for it; granted, the GPS fix becomes the report's position
+        val request = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        compose.runOnIdle { compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
 
         // empty title and description: the code's messages, and nothing is sent
         compose.onNodeWithText("Send").performScrollTo().performClick()

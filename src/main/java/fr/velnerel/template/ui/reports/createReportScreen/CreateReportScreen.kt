@@ -198,9 +198,9 @@ fun CreateReportScreen(
     val snackBarState = rememberScaffoldState()
     val errorMessage = stringResource(R.string.emergency_give_permission)
     val actionLabelError = stringResource(R.string.generic_settings)
-    // Keyed on the permission state object, so this does not rerun by itself when the user grants
-    // the permission; a later grant only starts location updates if this effect is launched again.
-    LaunchedEffect(locationPermissionState) {
+    // Keyed on whether the permission is granted, so a grant from the request below reruns this
+    // effect and starts the location updates.
+    LaunchedEffect(locationPermissionState.status.isGranted) {
         if (locationPermissionState.status.isGranted) {
             // Only runs when the permission state already reports fine location granted; this
             // explicit check is what the platform lint requires before requestLocationUpdates, and
@@ -227,10 +227,10 @@ fun CreateReportScreen(
                 )
             }
         } else {
-            // The snackbar is shown with Indefinite duration before the system permission dialog
-            // opens, so the message stays until dismissed even if the user grants access.
-            showSnackBar(snackBarState, errorMessage, actionLabelError)
+            // The permission is requested first: the snackbar, with Indefinite duration, suspends
+            // until dismissed.
             locationPermissionState.launchPermissionRequest()
+            showSnackBar(snackBarState, errorMessage, actionLabelError)
         }
     }
 
