@@ -144,6 +144,31 @@ class UserAccountJobsTest {
     }
 
     @Test
+    fun changeDataThenPassword() {
+        compose.waitForFirstScreen("Home")
+        compose.signIn()
+        click("Edit my information")
+        waitFor("Firstname")
+        type("Jean", "Dupont", "demo", "jean@example.org")
+        click("Send")
+        waitFor("Jean Dupont")
+        assertEquals(listOf("Jean", "Dupont", "jean@example.org"), host.server.users.single().run { listOf(firstname, lastname, email) })
+        // its snackbar lies over the profile's list (a tap there lands on it) until it goes
+        val confirm = "Check your inbox to confirm your new email address."
+        waitFor(confirm)
+        until { confirm !in compose.textsOnScreen() }
+
+        click("Change my password")
+        waitFor("New password")
+        click("Send")
+        waitFor("Required field")
+        type("newPassword1")
+        click("Send")
+        until { compose.textsOnScreen().containsAll(listOf("Your password was changed.", "Jean Dupont")) }
+        assertEquals(listOf("Jean", "Dupont", "jean@example.org", "newPassword1"), host.server.users.single().run { listOf(firstname, lastname, email, password) })
+    }
+
+    @Test
     fun deleteAccount() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
