@@ -3,6 +3,7 @@ package fr.velnerel.template
 import android.util.Log
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.core.app.ApplicationProvider
@@ -41,3 +42,10 @@ fun AndroidComposeTestRule<*, *>.textsOnScreen(): List<String> =
 /** Waits until the splash has given way to the template's first screen (its tab bar shows). */
 fun AndroidComposeTestRule<*, *>.waitForFirstScreen(firstTab: String) =
     waitUntil(30_000) { textsOnScreen().contains(firstTab) }
+
+/** Waits until each of [texts] is a text on screen; fails with the texts on screen. */
+fun AndroidComposeTestRule<*, *>.waitForTexts(vararg texts: String, timeoutMillis: Long = 30_000) = try {
+    waitUntil(timeoutMillis) { textsOnScreen().containsAll(texts.toList()) }
+} catch (e: ComposeTimeoutException) {
+    throw AssertionError("${texts.toList()} not in ${textsOnScreen()}", e)
+}

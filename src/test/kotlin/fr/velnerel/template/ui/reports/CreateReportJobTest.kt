@@ -14,6 +14,7 @@ import fr.velnerel.template.AppHost
 import fr.velnerel.template.signIn
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -13,6 +13,7 @@ import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

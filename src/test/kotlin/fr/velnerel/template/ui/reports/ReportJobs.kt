@@ -9,8 +9,8 @@ import androidx.compose.ui.test.performClick
 import com.yalantis.ucrop.UCrop
 import fr.velnerel.stubs.StubReport
 import fr.velnerel.stubs.StubServer
-import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
+import fr.velnerel.template.waitForTexts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -24,8 +24,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 // What the report job tests share (one class per job: the signed-in user outlives a test in its JVM).
-
-fun AndroidComposeTestRule<*, *>.waitForTexts(vararg texts: String) = waitUntil(15_000) { textsOnScreen().containsAll(texts.toList()) }
 
 /** More tab → REPORTS, as a user reaches the reports. */
 fun AndroidComposeTestRule<*, *>.openReports() {

@@ -11,6 +11,7 @@ import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain

@@ -21,6 +21,7 @@ import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,8 +54,6 @@ class UserAccountJobsTest {
         throw AssertionError("${compose.textsOnScreen()} ${host.server.users}", e)
     }
 
-    private fun waitFor(text: String) = until { compose.textsOnScreen().contains(text) }
-
     private fun type(vararg values: String) = values.forEachIndexed { i, value ->
         compose.onAllNodes(hasSetTextAction())[i].performTextReplacement(value)
     }
@@ -67,24 +66,24 @@ class UserAccountJobsTest {
         compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
             .minBy { it.boundsInRoot.top }.let { compose.onNode(androidx.compose.ui.test.SemanticsMatcher("logout") { n -> n.id == it.id }).performClick() }
         click("Log out")
-        waitFor("Log in to your account")
+        compose.waitForTexts("Log in to your account")
     }
 
     @Test
     fun registerThenSignIn() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("Account").performClick()
-        waitFor("Sign up")
+        compose.waitForTexts("Sign up")
         click("Sign up")
-        waitFor("Create your account")
+        compose.waitForTexts("Create your account")
 
         type("Jean", "Dupont", "", "jean@example.org", "secret12")
         click("Sign up")
-        waitFor("Required field")
+        compose.waitForTexts("Required field")
 
         type("Jean", "Dupont", "jean", "jean@example.org", "secret12")
         click("Sign up")
-        waitFor("jean@example.org")
+        compose.waitForTexts("jean@example.org")
         val jean = host.server.users.single { it.username == "jean" }
         assertEquals(listOf("Jean", "Dupont", "secret12"), jean.run { listOf(firstname, lastname, password) })
         until { "report_${jean.id}" in groups() }
@@ -93,33 +92,33 @@ class UserAccountJobsTest {
         until { "report_${jean.id}" !in groups() }
         type("jean", "wrong")
         click("Log in")
-        waitFor("Wrong email or password.")
+        compose.waitForTexts("Wrong email or password.")
         compose.signIn("jean@example.org", "secret12")
-        waitFor("Jean Dupont")
+        compose.waitForTexts("Jean Dupont")
     }
 
     @Test
     fun forgotPassword() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("Account").performClick()
-        waitFor("Forgotten password")
+        compose.waitForTexts("Forgotten password")
         click("Forgotten password")
-        waitFor("Enter your email to get a reset link.")
+        compose.waitForTexts("Enter your email to get a reset link.")
 
         type("nobody@example.org")
         click("Send")
-        waitFor("Invalid email address")
+        compose.waitForTexts("Invalid email address")
         type("demo@example.org")
         click("Send")
         until { host.server.passwordResets == listOf("demo@example.org") }
-        waitFor("Log in to your account")
+        compose.waitForTexts("Log in to your account")
     }
 
     @Test
     fun profileChangesThePictureThenSignsOut() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
-        waitFor("Camille Martin")
+        compose.waitForTexts("Camille Martin")
         assertTrue(compose.textsOnScreen().containsAll(listOf("demo@example.org", "CM")))
         until { "report_user-demo" in groups() }
 
@@ -148,20 +147,20 @@ class UserAccountJobsTest {
         compose.waitForFirstScreen("Home")
         compose.signIn()
         click("Edit my information")
-        waitFor("Firstname")
+        compose.waitForTexts("Firstname")
         type("Jean", "Dupont", "demo", "jean@example.org")
         click("Send")
-        waitFor("Jean Dupont")
+        compose.waitForTexts("Jean Dupont")
         assertEquals(listOf("Jean", "Dupont", "jean@example.org"), host.server.users.single().run { listOf(firstname, lastname, email) })
         // its snackbar lies over the profile's list (a tap there lands on it) until it goes
         val confirm = "Check your inbox to confirm your new email address."
-        waitFor(confirm)
+        compose.waitForTexts(confirm)
         until { confirm !in compose.textsOnScreen() }
 
         click("Change my password")
-        waitFor("New password")
+        compose.waitForTexts("New password")
         click("Send")
-        waitFor("Required field")
+        compose.waitForTexts("Required field")
         type("newPassword1")
         click("Send")
         until { compose.textsOnScreen().containsAll(listOf("Your password was changed.", "Jean Dupont")) }
@@ -173,13 +172,13 @@ class UserAccountJobsTest {
         compose.waitForFirstScreen("Home")
         compose.signIn()
         click("Delete my account")
-        waitFor("Deleting your account removes all your data.")
+        compose.waitForTexts("Deleting your account removes all your data.")
         click("DELETE MY ACCOUNT")
         // the sheet that tells it slides up once the server has deleted the account
         until { compose.onNodeWithText("Account deleted").isDisplayed() }
         assertTrue(host.server.users.isEmpty())
         click("BACK TO THE APP")
-        waitFor("Log in to your account")
+        compose.waitForTexts("Log in to your account")
     }
 
     private val jpeg = byteArrayOf(-1, -40, -1, -39)
