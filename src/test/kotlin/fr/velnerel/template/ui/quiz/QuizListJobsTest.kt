@@ -13,6 +13,7 @@ import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,26 +43,26 @@ class QuizListJobsTest {
         assertEquals(listOf("question-1" to 10), host.server.quizResponses.map { it.questionId to it.points })
 
         tapBelow("Next")
-        waitFor("Lac Blanc")
+        compose.waitForTexts("Lac Blanc")
         compose.onNodeWithText("Lac Blanc").performClick()
         tapBelow("Validate")
-        waitFor("Wrong answer. The right answer: Lac de Schiessrothried")
+        compose.waitForTexts("Wrong answer. The right answer: Lac de Schiessrothried")
         assertEquals(listOf(10, 0), host.server.quizResponses.map { it.points })
         tapBelow("Finish")
-        waitFor("Patrimoine")
+        compose.waitForTexts("Patrimoine")
     }
 
     @Test
     fun aSignedInUsersPointsGrowAfterAQuiz() {
         compose.waitForFirstScreen("Home")
         compose.signIn()
-        waitFor("Encore au début")
+        compose.waitForTexts("Encore au début")
         answerTheFirstQuestion()
 
         compose.onNodeWithText("Account").performClick()
-        waitFor("Randonneur")
+        compose.waitForTexts("Randonneur")
         compose.onNodeWithText("Your progress").performClick()
-        waitFor("Montagnard")
+        compose.waitForTexts("Montagnard")
         // 10 points: 20 lack to the next achievement (30 points)
         assertEquals(
             "20 POINTS LEFT BEFORE THE NEXT ACHIEVEMENT",
@@ -72,15 +73,15 @@ class QuizListJobsTest {
     /** Home > Quiz > Le Hohneck, its first question answered right. */
     private fun answerTheFirstQuestion(beforeAnswering: () -> Unit = {}) {
         compose.onNodeWithText("Home").performClick()
-        waitFor("Quiz")
+        compose.waitForTexts("Quiz")
         compose.onNodeWithText("Quiz").performClick()
-        waitFor("Le Hohneck")
+        compose.waitForTexts("Le Hohneck")
         compose.onNodeWithText("Le Hohneck").performClick()
-        waitFor("1363 m")
+        compose.waitForTexts("1363 m")
         beforeAnswering()
         compose.onNodeWithText("1363 m").performClick()
         tapBelow("Validate")
-        waitFor("Right answer: 1363 m")
+        compose.waitForTexts("Right answer: 1363 m")
     }
 
     /** Scrolls the question screen up, as a user does, to the button under the answers, and taps it. */
@@ -88,6 +89,4 @@ class QuizListJobsTest {
         compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp(startY = bottom * 0.9f, endY = top) }
         compose.onNodeWithText(button).performClick()
     }
-
-    private fun waitFor(text: String) = compose.waitUntil(15_000) { compose.textsOnScreen().contains(text) }
 }
