@@ -11,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -51,7 +52,8 @@ fun GenericPointOnMapSelectionScreen(
             onBackNavigationClick = onBackPressed
         )
         Box(modifier = Modifier.weight(1f)) {
-            if (mapBoxToken != null) {
+            // Keyed on the points: the map takes its points when it is built, and they arrive after the first frame
+            if (mapBoxToken != null) key(points) {
                 GenericMapView(
                     mapboxToken = mapBoxToken,
                     mapComponent = mapComponent,

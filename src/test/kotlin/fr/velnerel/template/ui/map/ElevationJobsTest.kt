@@ -7,10 +7,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.github.mikephil.charting.charts.LineChart
+import com.mapbox.mapboxsdk.geometry.LatLng
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -20,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The map's elevation profile: its start point found by name on the search screen, then the selection map of its
- * end point (choosing a point there is not covered yet).
+ * The map's elevation profile: its start point found by name on the search screen, its end point chosen on the
+ * selection map, and the chart of the elevations between them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,7 +60,19 @@ class ElevationJobsTest {
         compose.onNodeWithText("End point").performClick()
         waitForText("Select a point on the map")
         compose.onNodeWithText("Select a point on the map").performClick()
-        compose.loadedMap()
+        var map = compose.loadedMap()
+        compose.waitUntil(10_000) { map = compose.loadedMap(); map.style.features("points").isNotEmpty() }
         compose.onNodeWithText("Validate").assertIsNotEnabled()
+        // a tap on the Kastelberg's symbol shows its card, which selects it
+        compose.tapMap(map, LatLng(48.0167, 7.0322))
+        waitForText("Ferme-auberge du Kastelberg")
+        compose.onNodeWithText("Ferme-auberge du Kastelberg").performClick()
+        waitForText("Selected point : Ferme-auberge du Kastelberg")
+        compose.onNodeWithText("Validate").performClick()
+
+        // the chart follows the Crêtes trail's GPX from the Hohneck down to the Kastelberg
+        waitForText("Elevation from Sommet du Hohneck to Ferme-auberge du Kastelberg")
+        val chart = compose.activity.window.decorView.allViews().filterIsInstance<LineChart>().single()
+        assertEquals(listOf(1363f, 1360f, 1346f, 1318f, 1280f), chart.data.dataSets.single().entries.map { it.y })
     }
 }
