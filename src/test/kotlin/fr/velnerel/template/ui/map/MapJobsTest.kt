@@ -52,7 +52,7 @@ class MapJobsTest {
         assertTrue(lines.any { (it.geometry() as LineString).coordinates().first() == Point.fromLngLat(7.0217, 48.0636) })
 
         // the filter keeps the nature type alone: the map shows only its points. The rows' switches come in the
-        // order of the rows' names (the names take no room in their rows, so their bounds can't find a switch)
+        // order of the rows' names
         compose.clickTopRightIcon()
         val types = listOf("Patrimoine", "Nature", "Hébergement")
         compose.waitUntil(10_000) { compose.textsOnScreen().filter { it in types } == types }

@@ -3,6 +3,7 @@ package fr.velnerel.template.ui.openexplore.filter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -36,9 +37,10 @@ fun FilterTypeItem(
     onSwitchActivated: (String) -> Unit
 ) {
     // IntrinsicSize.Min makes the row as tall as its tallest child, so linking each child to
-    // parent top and bottom centers them vertically.
+    // parent top and bottom centers them vertically; the full width leaves the name its room.
     ConstraintLayout(
         modifier = Modifier
+            .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .padding(horizontal = 24.dp)
     ) {
