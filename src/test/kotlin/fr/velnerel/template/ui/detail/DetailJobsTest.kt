@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -20,9 +21,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.unit.dp
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
@@ -80,6 +82,51 @@ class DetailJobsTest {
         assertTrue(compose.description(), compose.description().contains("<b>1er mai</b>"))
     }
 
+    @Test
+    fun commentsAreListedAddedEditedAndDeletedByTheirAuthor() {
+        compose.waitForFirstScreen("Home")
+        compose.open("Places", "Château du Hohlandsbourg")
+        compose.onNodeWithText("Comments").performClick()
+        compose.waitFor("No comments yet")
+        // signed out, the comment button opens the connection sheet, where the user signs in
+        compose.onNodeWithText("Comment").performClick()
+        compose.waitFor("Log in to your account")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
+        compose.onAllNodesWithText("Log in").onLast().performClick()
+        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Log in to your account") }
+
+        // the server's configuration needs a text
+        compose.onNodeWithText("Comment").performClick()
+        compose.onNodeWithText("Send").performClick()
+        compose.waitFor("Please write a comment.")
+        assertEquals(emptyList<Any>(), host.server.comments)
+        // the snackbar lies over the comment button until it goes
+        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Please write a comment.") }
+
+        compose.onNodeWithText("Comment").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Superbe")
+        compose.onNodeWithText("Send").performClick()
+        compose.closeDialog("Your comment was published.")
+        val comment = host.server.comments.single()
+        assertEquals(listOf("point-6", "user-demo", "Superbe"), listOf(comment.parentId, comment.userId, comment.comment))
+        compose.waitFor("demo", "Superbe")
+
+        // the comment lies below the fold: the user scrolls up to its buttons
+        compose.scrollUp()
+        compose.onNodeWithContentDescription("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Magnifique")
+        compose.onNodeWithText("Send").performClick()
+        compose.closeDialog("Your comment was updated.")
+        assertEquals("Magnifique", host.server.comments.single().comment)
+        compose.waitFor("Magnifique")
+
+        compose.scrollUp()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.closeDialog("Your comment was deleted.")
+        assertEquals(emptyList<Any>(), host.server.comments)
+        compose.waitFor("No comments yet")
+    }
 }
 
 private fun AndroidComposeTestRule<*, *>.waitFor(vararg texts: String) = try {
@@ -103,10 +150,9 @@ private fun AndroidComposeTestRule<*, *>.back(times: Int) = repeat(times) {
     waitForIdle()
 }
 
-/** The heart, the second of the two round buttons on the edge of the header (share, favorite). */
-private fun AndroidComposeTestRule<*, *>.favoriteButton() = onAllNodes(
-    hasClickAction() and SemanticsMatcher("is 60dp wide") { it.size.width == with(density) { 60.dp.roundToPx() } }
-).onLast()
+/** Swipes the detail's content up, as far as it goes. */
+private fun AndroidComposeTestRule<*, *>.scrollUp() =
+    onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
 
 private fun AndroidComposeTestRule<*, *>.closeDialog(message: String) {
     waitFor(message)
