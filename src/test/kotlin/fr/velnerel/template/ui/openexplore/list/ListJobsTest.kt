@@ -1,5 +1,7 @@
 package fr.velnerel.template.ui.openexplore.list
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
@@ -55,7 +58,7 @@ class ListJobsTest {
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
     @Test
-    fun theListsShowThePointsAndTrailsInTheirModesAreSearchedAndOpenADetail() {
+    fun theListsShowThePointsAndTrailsInTheirModesAreSearchedRefreshedAndOpenADetail() {
         compose.waitForFirstScreen("Home")
         // list mode, sectioned by type: the heritage section comes first, its points by name
         compose.openFromHome("Places", "Château du Hohlandsbourg")
@@ -78,6 +81,20 @@ class ListJobsTest {
         // grid mode, points only
         compose.openFromHome("Places grid", "Château du Hohlandsbourg")
         assertFalse(compose.textsOnScreen().contains("Route des Crêtes"))
+        compose.back()
+
+        // compact mode, trails only, each with its type
+        compose.openFromHome("Trails", "Route des Crêtes")
+        val texts = compose.textsOnScreen()
+        assertTrue(texts.toString(), texts.contains("Boucle du Schiessrothried") && texts.count { it == "RANDONNÉE" } == 2)
+        assertFalse(texts.contains("Château du Hohlandsbourg"))
+
+        // pulled down while the server is away, the list gives way to the failure message
+        host.server.shutdown()
+        // (the list is only as tall as its two trails: the finger goes on below it)
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .performTouchInput { swipeDown(startY = centerY, endY = centerY + 800f) }
+        compose.waitForText("Loading failed")
     }
 }
 
