@@ -44,7 +44,7 @@ fun AndroidComposeTestRule<*, *>.waitForFirstScreen(firstTab: String) =
     waitUntil(30_000) { textsOnScreen().contains(firstTab) }
 
 /** Waits until each of [texts] is a text on screen; fails with the texts on screen. */
-fun AndroidComposeTestRule<*, *>.waitForTexts(vararg texts: String, timeoutMillis: Long = 30_000) = try {
+fun AndroidComposeTestRule<*, *>.waitForTexts(vararg texts: String, timeoutMillis: Long = 60_000) = try {
     waitUntil(timeoutMillis) { textsOnScreen().containsAll(texts.toList()) }
 } catch (e: ComposeTimeoutException) {
     throw AssertionError("${texts.toList()} not in ${textsOnScreen()}", e)

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -21,14 +20,15 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,10 +87,10 @@ class DetailJobsTest {
         compose.waitForFirstScreen("Home")
         compose.open("Places", "Château du Hohlandsbourg")
         compose.onNodeWithText("Comments").performClick()
-        compose.waitFor("No comments yet")
+        compose.waitForTexts("No comments yet")
         // signed out, the comment button opens the connection sheet, where the user signs in
         compose.onNodeWithText("Comment").performClick()
-        compose.waitFor("Log in to your account")
+        compose.waitForTexts("Log in to your account")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
         compose.onAllNodesWithText("Log in").onLast().performClick()
@@ -99,7 +99,7 @@ class DetailJobsTest {
         // the server's configuration needs a text
         compose.onNodeWithText("Comment").performClick()
         compose.onNodeWithText("Send").performClick()
-        compose.waitFor("Please write a comment.")
+        compose.waitForTexts("Please write a comment.")
         assertEquals(emptyList<Any>(), host.server.comments)
         // the snackbar lies over the comment button until it goes
         compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Please write a comment.") }
@@ -110,7 +110,7 @@ class DetailJobsTest {
         compose.closeDialog("Your comment was published.")
         val comment = host.server.comments.single()
         assertEquals(listOf("point-6", "user-demo", "Superbe"), listOf(comment.parentId, comment.userId, comment.comment))
-        compose.waitFor("demo", "Superbe")
+        compose.waitForTexts("demo", "Superbe")
 
         // the comment lies below the fold: the user scrolls up to its buttons
         compose.scrollUp()
@@ -119,20 +119,14 @@ class DetailJobsTest {
         compose.onNodeWithText("Send").performClick()
         compose.closeDialog("Your comment was updated.")
         assertEquals("Magnifique", host.server.comments.single().comment)
-        compose.waitFor("Magnifique")
+        compose.waitForTexts("Magnifique")
 
         compose.scrollUp()
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.closeDialog("Your comment was deleted.")
         assertEquals(emptyList<Any>(), host.server.comments)
-        compose.waitFor("No comments yet")
+        compose.waitForTexts("No comments yet")
     }
-}
-
-private fun AndroidComposeTestRule<*, *>.waitFor(vararg texts: String) = try {
-    waitUntil(30_000) { textsOnScreen().containsAll(texts.toList()) }
-} catch (e: ComposeTimeoutException) {
-    throw AssertionError("${texts.toList()} not in ${textsOnScreen()}", e)
 }
 
 private fun AndroidComposeTestRule<*, *>.tab(name: String) = onNode(hasText(name) and hasClickAction()).performClick()
@@ -140,9 +134,9 @@ private fun AndroidComposeTestRule<*, *>.tab(name: String) = onNode(hasText(name
 /** Opens [entry] (a menu entry, if given), then [item] in the list it shows, and waits for the item's detail. */
 private fun AndroidComposeTestRule<*, *>.open(entry: String?, item: String) {
     entry?.let { onNodeWithText(it).performClick() }
-    waitFor(item)
+    waitForTexts(item)
     onAllNodesWithText(item).onFirst().performClick()
-    waitFor("Description")
+    waitForTexts("Description")
 }
 
 private fun AndroidComposeTestRule<*, *>.back(times: Int) = repeat(times) {
@@ -155,7 +149,7 @@ private fun AndroidComposeTestRule<*, *>.scrollUp() =
     onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp() }
 
 private fun AndroidComposeTestRule<*, *>.closeDialog(message: String) {
-    waitFor(message)
+    waitForTexts(message)
     onNode(hasClickAction() and hasAnyAncestor(isDialog())).performClick()
 }
 

@@ -8,8 +8,8 @@ import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.ui.openexplore.list.back
 import fr.velnerel.template.ui.openexplore.list.clickTopRightIcon
 import fr.velnerel.template.ui.openexplore.list.openFromHome
-import fr.velnerel.template.ui.openexplore.list.waitForText
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -31,7 +31,7 @@ class FavoritesJobTest {
         compose.waitForFirstScreen("Home")
         compose.openFromHome("Places", "Château du Hohlandsbourg")
         compose.onNodeWithText("Château du Hohlandsbourg").performClick()
-        compose.waitForText("Description") // the detail's first tab
+        compose.waitForTexts("Description") // the detail's first tab
         compose.clickTopRightIcon()
         compose.back()
         compose.back()
@@ -39,11 +39,11 @@ class FavoritesJobTest {
         compose.onNodeWithText("More").performClick()
         compose.openFromHome("FAVORITES", "Château du Hohlandsbourg")
         compose.onNodeWithText("Château du Hohlandsbourg").performClick()
-        compose.waitForText("Description") // the detail's first tab
+        compose.waitForTexts("Description") // the detail's first tab
 
         // unmarked again, the list gives way to its empty message
         compose.clickTopRightIcon()
         compose.back()
-        compose.waitForText("No favorites yet")
+        compose.waitForTexts("No favorites yet")
     }
 }

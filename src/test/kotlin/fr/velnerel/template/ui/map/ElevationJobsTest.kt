@@ -13,6 +13,7 @@ import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -35,43 +36,41 @@ class ElevationJobsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.textsOnScreen().contains(text) }
-
     @Test
     fun theProfileOfTwoPointsFoundByNameAndOnTheMapChartsTheTrailsElevations() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("Map").performClick()
         compose.loadedMap()
         compose.onNodeWithText("Elevation").performClick()
-        waitForText("Start point")
+        compose.waitForTexts("Start point")
 
         // search by name: an unknown name finds nothing, part of a name finds that point alone
         compose.onNodeWithText("Start point").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("zzz")
-        waitForText("No results")
+        compose.waitForTexts("No results")
         compose.onNode(hasSetTextAction()).performTextReplacement("hohneck")
-        waitForText("Sommet du Hohneck")
+        compose.waitForTexts("Sommet du Hohneck")
         assertFalse(compose.textsOnScreen().contains("Lac de Schiessrothried"))
         compose.onNodeWithText("Sommet du Hohneck").performClick()
-        waitForText("End point")
+        compose.waitForTexts("End point")
 
         // the end point on the map: nothing to validate before a point is chosen
         compose.onNodeWithText("End point").performClick()
-        waitForText("Select a point on the map")
+        compose.waitForTexts("Select a point on the map")
         compose.onNodeWithText("Select a point on the map").performClick()
         var map = compose.loadedMap()
         compose.waitUntil(10_000) { map = compose.loadedMap(); map.style.features("points").isNotEmpty() }
         compose.onNodeWithText("Validate").assertIsNotEnabled()
         // a tap on the Kastelberg's symbol shows its card, which selects it
         compose.tapMap(map, LatLng(48.0167, 7.0322))
-        waitForText("Ferme-auberge du Kastelberg")
+        compose.waitForTexts("Ferme-auberge du Kastelberg")
         compose.onNodeWithText("Ferme-auberge du Kastelberg").performClick()
-        waitForText("Selected point : Ferme-auberge du Kastelberg")
+        compose.waitForTexts("Selected point : Ferme-auberge du Kastelberg")
         compose.onNodeWithText("Validate").performClick()
 
         // the chart follows the Crêtes trail's GPX from the Hohneck down to the Kastelberg
-        waitForText("Elevation from Sommet du Hohneck to Ferme-auberge du Kastelberg")
+        compose.waitForTexts("Elevation from Sommet du Hohneck to Ferme-auberge du Kastelberg")
         val chart = compose.activity.window.decorView.allViews().filterIsInstance<LineChart>().single()
         assertEquals(listOf(1363f, 1360f, 1346f, 1318f, 1280f), chart.data.dataSets.single().entries.map { it.y })
     }

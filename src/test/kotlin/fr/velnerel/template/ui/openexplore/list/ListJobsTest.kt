@@ -19,6 +19,7 @@ import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
+import fr.velnerel.template.waitForTexts
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,16 +37,13 @@ internal fun AndroidComposeTestRule<*, *>.clickTopRightIcon() {
     onRoot().performTouchInput { click(icon.boundsInRoot.center) }
 }
 
-internal fun AndroidComposeTestRule<*, *>.waitForText(text: String) =
-    waitUntil(60_000) { textsOnScreen().contains(text) }
-
 internal fun AndroidComposeTestRule<*, *>.back() = activity.onBackPressedDispatcher.onBackPressed()
 
 /** Opens a Home grid entry, waiting for one of its texts. */
 internal fun AndroidComposeTestRule<*, *>.openFromHome(entry: String, shows: String) {
-    waitForText(entry)
+    waitForTexts(entry)
     onNodeWithText(entry).performClick()
-    waitForText(shows)
+    waitForTexts(shows)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +64,15 @@ class ListJobsTest {
 
         val search = compose.onAllNodes(hasSetTextAction())[0]
         search.performTextInput("lac")
-        compose.waitForText("Lac de Schiessrothried")
+        compose.waitForTexts("Lac de Schiessrothried")
         assertFalse(compose.textsOnScreen().contains("Château du Hohlandsbourg"))
         search.performTextClearance()
         search.performTextInput("zzz")
-        compose.waitForText("No results")
+        compose.waitForTexts("No results")
         search.performTextClearance()
 
         compose.onNodeWithText("Château du Hohlandsbourg").performClick()
-        compose.waitForText("Description") // the detail's first tab
+        compose.waitForTexts("Description") // the detail's first tab
         compose.back()
         compose.back()
 
@@ -94,7 +92,7 @@ class ListJobsTest {
         // (the list is only as tall as its two trails: the finger goes on below it)
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .performTouchInput { swipeDown(startY = centerY, endY = centerY + 800f) }
-        compose.waitForText("Loading failed")
+        compose.waitForTexts("Loading failed")
     }
 }
 
@@ -125,7 +123,7 @@ class FilterJobTest {
         compose.onRoot().performTouchInput { click(switch.boundsInRoot.center) }
         compose.back()
 
-        compose.waitForText("Route des Crêtes")
+        compose.waitForTexts("Route des Crêtes")
         val texts = compose.textsOnScreen()
         assertFalse(texts.toString(), texts.contains("Château du Hohlandsbourg") || texts.contains("Monument du Grand Ballon"))
     }
