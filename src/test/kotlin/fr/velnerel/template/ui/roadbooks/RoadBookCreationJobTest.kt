@@ -46,8 +46,11 @@ class RoadBookCreationJobTest {
         compose.signIn()
         compose.openRoadBooks()
         compose.waitForText("No road book yet")
-        // the server offers one route (configuration): the type choice is made for the user
+        // the server offers two routes (configurations): the user chooses one
         compose.onNodeWithText("CREATE A TRIP").performClick()
+        compose.waitForText("Boucle du Schiessrothried en étoile")
+        compose.onNodeWithText("Route des Crêtes en itinérance").performClick()
+        compose.onNodeWithText("Choose a route").performClick()
         compose.waitForText("Trip name")
 
         compose.onNodeWithText("Validate").performScrollTo().performClick()
@@ -73,6 +76,6 @@ class RoadBookCreationJobTest {
         compose.onNodeWithText("Validate").performScrollTo().performClick()
         compose.waitForText("Steps")
         val book = host.server.roadBooks.single()
-        assertEquals(listOf("Crêtes", "reverse", 12), listOf(book.name, book.direction, book.kmPerDay))
+        assertEquals(listOf("Crêtes", "rbconf-1", "reverse", 12), listOf(book.name, book.configurationId, book.direction, book.kmPerDay))
     }
 }

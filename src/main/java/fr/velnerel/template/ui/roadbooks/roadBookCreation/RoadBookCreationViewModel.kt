@@ -121,6 +121,8 @@ class RoadBookCreationViewModel @Inject constructor(
                         // selectedRoadBookConfiguration becomes non-null.
                         emit(RoadBookConfigurationState.SuccessOne)
                     } else {
+                        // The list screen shows the first as chosen until another is clicked.
+                        roadbookConfigurations.firstOrNull()?.let { selectedRoadBookConfiguration.emit(it) }
                         emit(RoadBookConfigurationState.Success(roadbookConfigurations))
                     }
                 }

@@ -41,6 +41,7 @@ import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.ErrorScreen
 import fr.velnerel.template.ui.components.LoadingScreen
 import fr.velnerel.template.ui.menu.burger.MenuAppBar
+import fr.velnerel.template.ui.roadbooks.ButtonRoadBook
 import fr.velnerel.template.ui.roadbooks.roadBookCreation.RoadBookCreationViewModel.RoadBookConfigurationState
 
 @Composable
@@ -65,6 +66,11 @@ fun RoadBookTypeSelectionScreen(
             openDrawer = openDrawer,
             onBackNavigationClick = onBackNavigationClick
         )
+    }, floatingActionButton = {
+        // The chosen configuration (the first until another is clicked) leads on to the creation screen.
+        if (roadBooksConfigurationState is RoadBookConfigurationState.Success) {
+            ButtonRoadBook(text = stringResource(R.string.roadbook_route_choice), onClick = goToCreationScreen, leadingIcon = null)
+        }
     }, floatingActionButtonPosition = FabPosition.Center, backgroundColor = AppTheme.colors.background
     ) { paddingValues ->
         when (roadBooksConfigurationState) {
