@@ -11,6 +11,14 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import fr.velnerel.stubs.StubServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
 
 /**
@@ -48,4 +56,15 @@ fun AndroidComposeTestRule<*, *>.waitForTexts(vararg texts: String, timeoutMilli
     waitUntil(timeoutMillis) { textsOnScreen().containsAll(texts.toList()) }
 } catch (e: ComposeTimeoutException) {
     throw AssertionError("${texts.toList()} not in ${textsOnScreen()}", e)
+}
+
+/** Posts [json] to the server's REST [path] as its seeded user demo, signed in first as another client would; its answer. */
+fun StubServer.postAsDemo(path: String, json: String): JsonObject {
+    val client = OkHttpClient()
+    fun post(path: String, json: String, token: String? = null) = client.newCall(
+        Request.Builder().url(apiUrl + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+    ).execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject }
+    val token = post("app/login", """{"username":"demo","password":"demo1234"}""")["token"]!!.jsonPrimitive.content
+    return post(path, json, token)
 }

@@ -3,8 +3,8 @@ package fr.velnerel.template.platinium
 import android.app.NotificationManager
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,11 +14,8 @@ import fr.velnerel.template.CustomApplication
 import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
+import fr.velnerel.template.ui.reports.reportOfDemo
 import fr.velnerel.template.waitForFirstScreen
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,16 +34,6 @@ class PlatiniumReportPushTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
-    /** A report of the demo user, made on the server (the push tells of an answer to it); its id. */
-    private fun reportOnServer(title: String): String {
-        fun post(path: String, json: String, token: String? = null) = OkHttpClient().newCall(
-            Request.Builder().url(host.server.apiUrl + path).post(json.toRequestBody("application/json".toMediaType()))
-                .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        ).execute().body!!.string()
-        val token = Regex("\"token\":\"([^\"]+)\"").find(post("app/login", """{"username":"demo","password":"demo1234"}"""))!!.groupValues[1]
-        return Regex("\"id\":\"([^\"]+)\"").find(post("app/reports", """{"title":"$title"}""", token))!!.groupValues[1]
-    }
-
     @Test
     fun aReportPushOpensTheAccountsReportsAndThePushedReport() {
         val app = ApplicationProvider.getApplicationContext<CustomApplication>()
@@ -54,7 +41,7 @@ class PlatiniumReportPushTest {
             compose.waitForFirstScreen("Home")
             compose.registerForPushes(host.server)
             compose.signIn()
-            val reportId = reportOnServer("Fallen tree")
+            val reportId = host.server.reportOfDemo("Fallen tree").id
             firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "42", "message" to "Your report has an answer", "entity" to "report", "id" to reportId)))
         }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()

@@ -9,18 +9,12 @@ import androidx.compose.ui.test.performClick
 import com.yalantis.ucrop.UCrop
 import fr.velnerel.stubs.StubReport
 import fr.velnerel.stubs.StubServer
+import fr.velnerel.template.postAsDemo
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForTexts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 // What the report job tests share (one class per job: the signed-in user outlives a test in its JVM).
@@ -34,12 +28,7 @@ fun AndroidComposeTestRule<*, *>.openReports() {
 
 /** A report of demo's (subject "Arbre tombé"), filed on the server as another client of it would. */
 fun StubServer.reportOfDemo(title: String): StubReport {
-    fun post(path: String, body: String, token: String? = null) = OkHttpClient().newCall(
-        Request.Builder().url(apiUrl + path).post(body.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-    ).execute().use { it.body!!.string() }
-    val token = Json.parseToJsonElement(post("app/login", """{"username":"demo","password":"demo1234"}""")).jsonObject["token"]!!.jsonPrimitive.content
-    post("app/reports", """{"subject_id":"subject-2","title":"$title","description":"Across the path"}""", token)
+    postAsDemo("app/reports", """{"subject_id":"subject-2","title":"$title","description":"Across the path"}""")
     return reports.single()
 }
 

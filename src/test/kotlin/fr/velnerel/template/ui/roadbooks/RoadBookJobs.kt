@@ -10,16 +10,11 @@ import com.mapbox.geojson.Feature
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import fr.velnerel.stubs.StubServer
+import fr.velnerel.template.postAsDemo
 import fr.velnerel.template.textsOnScreen
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.shadows.ShadowLooper
 
 /** Waits until a text on screen holds [text]; fails with the texts on screen. */
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, timeoutMillis: Long = 15_000) {
@@ -58,18 +53,11 @@ fun AndroidComposeTestRule<*, *>.openRoadBooks() {
  * Kastelberg farm (point-2), 10 km a day, [days] days from [startInDays] days on. Answers its id.
  */
 fun StubServer.roadBookOfDemo(name: String, startInDays: Long = 1, days: Long = 2): String {
-    val client = OkHttpClient()
-    fun post(path: String, body: String, token: String? = null) = client.newCall(
-        Request.Builder().url(apiUrl + path).post(body.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-    ).execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject }
-    val token = post("app/login", """{"username":"demo","password":"demo1234"}""")["token"]!!.jsonPrimitive.content
     val start = System.currentTimeMillis() / 1000 + startInDays * 86_400
-    return post(
+    return postAsDemo(
         "app/applications/$appId/road-books",
         """{"configuration_id":"rbconf-1","name":"$name","note":"","direction":"normal","start_date":$start,
-            "end_date":${start + (days - 1) * 86_400},"km_per_day":10,"hiking_level":"intermediate","point_id":"point-2"}""",
-        token
+            "end_date":${start + (days - 1) * 86_400},"km_per_day":10,"hiking_level":"intermediate","point_id":"point-2"}"""
     )["id"]!!.jsonPrimitive.content
 }
 
