@@ -15,9 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import fr.velnerel.stubs.length
 import fr.velnerel.template.AppHost
-import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
-import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,14 +44,9 @@ class RoadBookDetailJobTest {
     @Test
     fun aRoadBookShowsItsStepsFiguresAndMapAndIsRenamedNotedDownloadedAndDeleted() {
         val id = host.server.roadBookOfDemo("Crêtes", days = 2)
-        compose.waitForFirstScreen("Home")
-        compose.signIn()
-        compose.openRoadBooks()
-        compose.waitForText("Crêtes")
-        compose.onNodeWithText("Crêtes").performClick()
+        compose.openRoadBookOfDemo("Crêtes")
 
         // its steps with their figures, and its way on the map between its two ends
-        compose.waitForText("Steps")
         val steps = host.server.roadBooks.single().steps
         val texts = compose.textsOnScreen()
         assertEquals(texts.toString(), steps.size, texts.count { it.startsWith("From ") })

@@ -11,7 +11,9 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import fr.velnerel.stubs.StubServer
 import fr.velnerel.template.postAsDemo
+import fr.velnerel.template.signIn
 import fr.velnerel.template.textsOnScreen
+import fr.velnerel.template.waitForFirstScreen
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.shadows.ShadowLooper
@@ -46,6 +48,16 @@ fun AndroidComposeTestRule<*, *>.openRoadBooks() {
     waitForText("ROAD BOOKS")
     onNodeWithText("ROAD BOOKS").performClick()
     waitForText("My road books")
+}
+
+/** Signed in as demo from the app's first screen, the road book [name] opened from the list, its steps shown. */
+fun AndroidComposeTestRule<*, *>.openRoadBookOfDemo(name: String) {
+    waitForFirstScreen("Home")
+    signIn()
+    openRoadBooks()
+    waitForText(name)
+    onNodeWithText(name).performClick()
+    waitForText("Steps")
 }
 
 /**

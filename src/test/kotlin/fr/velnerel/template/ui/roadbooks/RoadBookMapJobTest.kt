@@ -10,8 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import fr.velnerel.template.AppHost
-import fr.velnerel.template.signIn
-import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -32,12 +30,7 @@ class RoadBookMapJobTest {
     @Test
     fun aRoadBookOpensOnAFullScreenMapAndItsPointsAllShow() {
         host.server.roadBookOfDemo("Crêtes")
-        compose.waitForFirstScreen("Home")
-        compose.signIn()
-        compose.openRoadBooks()
-        compose.waitForText("Crêtes")
-        compose.onNodeWithText("Crêtes").performClick()
-        compose.waitForText("Steps")
+        compose.openRoadBookOfDemo("Crêtes")
 
         compose.onNodeWithContentDescription("MapButton").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForGone("Steps")

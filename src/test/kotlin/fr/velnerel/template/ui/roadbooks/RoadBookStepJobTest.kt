@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import fr.velnerel.stubs.length
 import fr.velnerel.template.AppHost
-import fr.velnerel.template.signIn
-import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -34,12 +32,7 @@ class RoadBookStepJobTest {
     @Test
     fun aStepShowsItsPointsByTypeItsNoteAndFiguresAndOpensAPoint() {
         host.server.roadBookOfDemo("Crêtes")
-        compose.waitForFirstScreen("Home")
-        compose.signIn()
-        compose.openRoadBooks()
-        compose.waitForText("Crêtes")
-        compose.onNodeWithText("Crêtes").performClick()
-        compose.waitForText("Steps")
+        compose.openRoadBookOfDemo("Crêtes")
         compose.onAllNodes(hasClickAction() and hasText("From ", substring = true)).onFirst().performClick()
 
         // its figures, and the accommodations apart from the points to see
