@@ -1,5 +1,8 @@
 package fr.velnerel.template.ui.favorites
 
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,6 +36,7 @@ class FavoritesJobTest {
         compose.onNodeWithText("Château du Hohlandsbourg").performClick()
         compose.waitForTexts("Description") // the detail's first tab
         compose.clickTopRightIcon()
+        compose.waitForStoredFavorites(1)
         compose.back()
         compose.back()
 
@@ -43,7 +47,14 @@ class FavoritesJobTest {
 
         // unmarked again, the list gives way to its empty message
         compose.clickTopRightIcon()
+        compose.waitForStoredFavorites(0)
         compose.back()
         compose.waitForTexts("No favorites yet")
+    }
+
+    /** Waits until the app's database holds [count] favorites (leaving the detail first would cancel its write). */
+    private fun AndroidComposeTestRule<*, *>.waitForStoredFavorites(count: Long) = waitUntil(10_000) {
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("template.db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.queryNumEntries(it, "Favorite") == count }
     }
 }
