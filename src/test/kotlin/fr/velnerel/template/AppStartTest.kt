@@ -1,7 +1,12 @@
 package fr.velnerel.template
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import fr.velnerel.template.ui.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -9,8 +14,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, for the grid cells' titles
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStartTest {
     private val host = AppHost()
@@ -28,6 +35,15 @@ class AppStartTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Map", "News", "More", "Account")))
         assertTrue(texts.toString(), texts.count { it == "Home" } == 2)
         // the home grid's entries, from that item's children
-        assertTrue(texts.toString(), texts.containsAll(listOf("Places", "Gallery", "About")))
+        val entries = listOf("Places", "Places grid", "Trails", "Gallery", "About", "Discover", "Quiz", "Quiz map")
+        assertTrue(texts.toString(), texts.containsAll(entries))
+        // each entry's cell (the template's rowSize, in dp) holds its icon and its title (the theme's h4) whole
+        for (entry in entries) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText(entry, useUnmergedTree = true)
+                .performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            assertTrue(entry, layouts.single().size.height > 0)
+            assertFalse(entry, layouts.single().didOverflowHeight)
+        }
     }
 }

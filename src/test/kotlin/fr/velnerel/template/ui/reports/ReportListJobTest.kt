@@ -35,7 +35,7 @@ class ReportListJobTest {
         compose.openReports()
 
         // signed out: the empty view, whose button asks for a sign-in (the account sheet)
-        compose.waitForTexts("The report could not be sent.", "New report")
+        compose.waitForTexts("You have no report yet.", "New report")
         compose.onNodeWithText("New report").performClick()
         compose.waitForTexts("Log in to your account")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
