@@ -14,6 +14,14 @@ import androidx.compose.ui.test.performTextInput
  */
 fun AndroidComposeTestRule<*, *>.signIn(username: String = "demo", password: String = "demo1234") {
     onNodeWithText("Account").performClick()
+    signInOnTheForm(username, password)
+}
+
+/**
+ * Fills the sign-in form on screen (the Account tab's, or the connection sheet that a signed-out action opens) and
+ * waits until it has gone.
+ */
+fun AndroidComposeTestRule<*, *>.signInOnTheForm(username: String = "demo", password: String = "demo1234") {
     waitUntil(10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
     onAllNodes(hasSetTextAction())[0].performTextInput(username)
     onAllNodes(hasSetTextAction())[1].performTextInput(password)

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +24,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import fr.velnerel.template.AppHost
+import fr.velnerel.template.signInOnTheForm
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
@@ -91,10 +91,7 @@ class DetailJobsTest {
         // signed out, the comment button opens the connection sheet, where the user signs in
         compose.onNodeWithText("Comment").performClick()
         compose.waitForTexts("Log in to your account")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
-        compose.onAllNodesWithText("Log in").onLast().performClick()
-        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Log in to your account") }
+        compose.signInOnTheForm()
 
         // the server's configuration needs a text
         compose.onNodeWithText("Comment").performClick()

@@ -1,14 +1,10 @@
 package fr.velnerel.template.ui.reports
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import fr.velnerel.template.AppHost
-import fr.velnerel.template.textsOnScreen
+import fr.velnerel.template.signInOnTheForm
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.waitForTexts
@@ -38,10 +34,7 @@ class ReportListJobTest {
         compose.waitForTexts("You have no report yet.", "New report")
         compose.onNodeWithText("New report").performClick()
         compose.waitForTexts("Log in to your account")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
-        compose.onAllNodesWithText("Log in").onLast().performClick()
-        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Log in to your account") }
+        compose.signInOnTheForm()
 
         // signed in, back on the list: the report under its state's section, with its subject
         compose.openReports()

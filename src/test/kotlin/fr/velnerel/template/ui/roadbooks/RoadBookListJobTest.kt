@@ -1,13 +1,10 @@
 package fr.velnerel.template.ui.roadbooks
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import fr.velnerel.template.AppHost
+import fr.velnerel.template.signInOnTheForm
 import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.ui.MainActivity
 import org.junit.Rule
@@ -36,9 +33,7 @@ class RoadBookListJobTest {
         // creating one asks a signed-out user to sign in, in the connection sheet
         compose.onNodeWithText("CREATE A TRIP").performClick()
         compose.waitForText("Log in to your account")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo1234")
-        compose.onAllNodesWithText("Log in").onLast().performClick()
+        compose.signInOnTheForm()
 
         compose.waitForText("Upcoming trip")
         compose.waitForText("Crêtes")
