@@ -20,6 +20,7 @@ import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.waitForTexts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,11 +30,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The buttons of the top bar: its back arrow and its icons. */
+internal fun AndroidComposeTestRule<*, *>.topBarIcons() = onAllNodes(hasClickAction()).fetchSemanticsNodes()
+    .filter { it.boundsInRoot.top < 120f && it.boundsInRoot.width in 1f..200f }
+
 /** Taps the right-most icon of the top bar (the list's filter button, the detail's favorite button). */
 internal fun AndroidComposeTestRule<*, *>.clickTopRightIcon() {
-    val icon = onAllNodes(hasClickAction()).fetchSemanticsNodes()
-        .filter { it.boundsInRoot.top < 120f && it.boundsInRoot.width < 200f }
-        .maxBy { it.boundsInRoot.left }
+    val icon = topBarIcons().maxBy { it.boundsInRoot.left }
     onRoot().performTouchInput { click(icon.boundsInRoot.center) }
 }
 
@@ -61,6 +64,7 @@ class ListJobsTest {
         // list mode, sectioned by type: the heritage section comes first, its points by name
         compose.openFromHome("Places", "Château du Hohlandsbourg")
         assertTrue(compose.textsOnScreen().containsAll(listOf("Patrimoine", "Monument du Grand Ballon")))
+        assertEquals(2, compose.topBarIcons().size) // the back arrow and the filter icon
 
         val search = compose.onAllNodes(hasSetTextAction())[0]
         search.performTextInput("lac")
@@ -75,6 +79,9 @@ class ListJobsTest {
         compose.waitForTexts("Description") // the detail's first tab
         compose.back()
         compose.back()
+        // back on Home, the top bar starts clean: neither the list's back arrow nor its filter icon
+        compose.waitForTexts("Places grid")
+        assertTrue(compose.topBarIcons().isEmpty())
 
         // grid mode, points only
         compose.openFromHome("Places grid", "Château du Hohlandsbourg")
