@@ -56,6 +56,8 @@ abstract class AbstractActivity : AppCompatActivity(), KodeinAware {
     protected val disposables = CompositeDisposable()
     protected var rebindDisposables = CompositeDisposable()
 
+    private var isLocationServiceBound = false
+
     //region Inject
     protected val utilsLocation: LocationUtils by instance()
     //endregion
@@ -97,6 +99,7 @@ abstract class AbstractActivity : AppCompatActivity(), KodeinAware {
         utilsLocation.getLocationPermission(disposables, this, true) {
             startService(Intent(this, ServiceLocationManager::class.java))
             bindService(Intent(this, ServiceLocationManager::class.java), serviceConnectionLocation, BIND_AUTO_CREATE)
+            isLocationServiceBound = true
         }
         // Subscriptions added here are cleared in onStop, so they live only while the activity is
         // visible.
@@ -106,8 +109,11 @@ abstract class AbstractActivity : AppCompatActivity(), KodeinAware {
     override fun onStop() {
         super.onStop()
         rebindDisposables.clear()
-        // Unbinding runs even when permission was refused and bindService was never called.
-        unbindService(serviceConnectionLocation)
+        // Unbinding runs only when bindService was called.
+        if (isLocationServiceBound) {
+            unbindService(serviceConnectionLocation)
+            isLocationServiceBound = false
+        }
     }
 
     protected open fun startDisposable(onStartDisposables: CompositeDisposable) {
@@ -254,8 +260,10 @@ abstract class AbstractActivity : AppCompatActivity(), KodeinAware {
             Intent.EXTRA_TEXT,
             "SOS : " + getString(R.string.sos_message, location.latitude, location.longitude)
         )
-        // Unlike the other actions, there is no resolveActivity check before starting.
-        startActivity(emailIntent)
+        // Skipped silently when no app can handle the intent.
+        if (emailIntent.resolveActivity(packageManager) != null) {
+            startActivity(emailIntent)
+        }
     }
 
     private val serviceConnectionLocation: ServiceConnection = object : ServiceConnection {
