@@ -28,6 +28,7 @@ class AdapterType(
         val type = mTypes[position]
 
         holder.itemView.findViewById<SwitchCompat>(R.id.switchCompat).text = type.name ?: ""
+        holder.itemView.findViewById<SwitchCompat>(R.id.switchCompat).setOnCheckedChangeListener(null)
         // The stored preference key is "name" plus the type id; a missing value counts as enabled.
         holder.itemView.findViewById<SwitchCompat>(R.id.switchCompat).isChecked = context.getBooleanPreference("name" + type.id, true)
 
