@@ -152,17 +152,20 @@ class FragmentMap : AbstractFragment(), KodeinAware {
         super.onDestroyView()
         // The map view is destroyed with the view, not the fragment, because it belongs to the
         // view hierarchy.
+        locationLayerPlugin?.let { lifecycle.removeObserver(it) }
+        locationLayerPlugin = null
+        map = null
         requireView().mapView.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        requireView().mapView.onLowMemory()
+        view?.mapView?.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        requireView().mapView.onSaveInstanceState(outState)
+        view?.mapView?.onSaveInstanceState(outState)
     }
 
 
@@ -213,12 +216,16 @@ class FragmentMap : AbstractFragment(), KodeinAware {
     private fun addDataOnMap(mapboxMap: MapboxMap) {
         requireActivity().runOnUiThread {
             // Points are only added once type icons are loaded, since each marker's bitmap comes
-            // from viewModelType; every emission of pointsFilter adds all points again without
-            // removing earlier markers.
+            // from viewModelType; every emission of pointsFilter removes earlier markers and adds
+            // all points again.
             viewModelType?.iconIsLoad?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { b ->
                 if(b == true) {
                     viewModelPoints?.pointsFilter?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { points ->
                         if (points != null) {
+                            for (m in mapboxMap.markers.toList()) {
+                                mapboxMap.removeMarker(m)
+                            }
+                            mapMarkers.clear()
                             for (p in points) {
                                 mapboxMap.addMarker(
                                     MarkerOptions().icon(IconFactory.getInstance(context!!).fromBitmap(viewModelType!!.getIconForTypeFromPoint(p)))
@@ -331,35 +338,34 @@ class FragmentMap : AbstractFragment(), KodeinAware {
             return
         }
 
-        // The engine and location layer are built once; later calls, such as from the center
-        // action, return here without rebuilding.
+        // The engine is built once; the location layer is attached once per map view, and later
+        // calls, such as from the center action, do not rebuild it.
         if (locationEngine == null) {
             val provider = LocationEngineProvider(context)
             locationEngine = provider.obtainBestLocationEngineAvailable()
             locationEngine?.priority = LocationEnginePriority.HIGH_ACCURACY
             locationEngine?.fastestInterval = 1000
             locationEngine?.activate()
+        }
 
-            // The location layer needs the map, so if this runs before getMapAsync delivers it,
-            // the engine is created but no plugin is attached, and the plugin is never added later
-            // because the engine is no longer null.
-            if (map != null) {
-                val paddingArray: IntArray
-                // Top padding offsets the tracked position on screen: 750 in portrait, 250 in
-                // landscape.
-                paddingArray = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    intArrayOf(0, 750, 0, 0)
-                } else {
-                    intArrayOf(0, 250, 0, 0)
-                }
-                val options = LocationLayerOptions.builder(context).padding(paddingArray).build()
-                locationLayerPlugin = LocationLayerPlugin(requireView().mapView, map!!, locationEngine, options)
-                locationLayerPlugin?.cameraMode = 0
-                locationLayerPlugin?.renderMode = 18
-                // The plugin follows the fragment lifecycle from here on, so it is started and
-                // stopped with it.
-                lifecycle.addObserver(locationLayerPlugin!!)
+        // The location layer needs the map, so if this runs before getMapAsync delivers it,
+        // no plugin is attached until a later call finds the map.
+        if (map != null && locationLayerPlugin == null) {
+            val paddingArray: IntArray
+            // Top padding offsets the tracked position on screen: 750 in portrait, 250 in
+            // landscape.
+            paddingArray = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                intArrayOf(0, 750, 0, 0)
+            } else {
+                intArrayOf(0, 250, 0, 0)
             }
+            val options = LocationLayerOptions.builder(context).padding(paddingArray).build()
+            locationLayerPlugin = LocationLayerPlugin(requireView().mapView, map!!, locationEngine, options)
+            locationLayerPlugin?.cameraMode = 0
+            locationLayerPlugin?.renderMode = 18
+            // The plugin follows the fragment lifecycle from here on, so it is started and
+            // stopped with it.
+            lifecycle.addObserver(locationLayerPlugin!!)
         }
     }
 
