@@ -24,9 +24,9 @@ class FragmentPager : AbstractFragment() {
             fragmentEconomic
         )
 
-        // Uses the parent fragment manager rather than childFragmentManager; the list order sets
+        // Uses childFragmentManager since the pages are nested fragments; the list order sets
         // page positions 0 and 1.
-        requireView().findViewById<ViewPager>(R.id.viewpager).adapter = AdapterViewPager(fragmentManager!!, fragmentList)
+        requireView().findViewById<ViewPager>(R.id.viewpager).adapter = AdapterViewPager(childFragmentManager, fragmentList)
 
         //Tabs
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
