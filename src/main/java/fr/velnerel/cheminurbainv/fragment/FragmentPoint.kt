@@ -66,7 +66,7 @@ class FragmentPoint : AbstractFragment() {
         } else {
             requireView().findViewById<TextView>(R.id.textViewNoDescription).gone()
             requireView().findViewById<WebView>(R.id.webView).show()
-            requireView().findViewById<WebView>(R.id.webView).loadData(point.description, "text/html", "UTF-8")
+            requireView().findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, point.description, "text/html", "UTF-8", null)
         }
 
         // The layout's current constraints are copied so that only the guideline percent changes
