@@ -150,7 +150,10 @@ class FragmentPoints : AbstractFragment() {
                     startActivity(intent)
                 }, null)
             }
-            requireView().findViewById<RecyclerView>(R.id.recyclerViewPoints).adapter = mAdapter
+        }
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerViewPoints)
+        if (recyclerView.adapter !== mAdapter) {
+            recyclerView.adapter = mAdapter
         }
 
 
