@@ -128,7 +128,7 @@ class ServiceLocationManager : Service(), LocationListener {
                         val intent = Intent(applicationContext, ActivityPoint::class.java)
                         intent.putExtra(Constants.ARG_ID_POINT, point.id)
 
-                        val fullScreenPendingIntent = PendingIntent.getActivity(applicationContext, 170, intent, 0)
+                        val fullScreenPendingIntent = PendingIntent.getActivity(applicationContext, point.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
                         val mBuilder = NotificationCompat.Builder(this, getString(R.string.app_id))
                                 .setPriority(NotificationCompat.PRIORITY_MAX)
