@@ -366,13 +366,12 @@ class ServiceMapOfflineDownload : Service(), KodeinAware {
                                 try {
                                     var stringResult = ""
                                     val reader = BufferedReader(InputStreamReader(URL(url).openStream()))
-                                    // Read lines until the end or the first blank line
+                                    // Read lines until the end
                                     var line = reader.readLine()
-                                    // Reading stops at end of stream or at the first blank line,
-                                    // and line breaks are dropped, so the saved file is the lines
-                                    // before that blank line joined without separators.
-                                    while (line != null && line.isNotBlank()) {
-                                        stringResult += line
+                                    // Reading stops at end of stream and line breaks are kept,
+                                    // so the saved file holds every line of the document.
+                                    while (line != null) {
+                                        stringResult += line + "\n"
                                         line = reader.readLine()
                                     }
                                     reader.close()
@@ -430,7 +429,7 @@ class ServiceMapOfflineDownload : Service(), KodeinAware {
                                             }
                                         }
                                     }
-                                }.subscribeOn(Schedulers.io()).subscribe())
+                                }.subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it) }))
                         }
                     }
                 }, { Timber.e(it) })
