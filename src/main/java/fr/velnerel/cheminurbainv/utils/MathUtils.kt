@@ -28,9 +28,8 @@ object MathUtils {
 
 
 
-        // Each point goes to only one of the two minima: a point that improves the distance to the
-        // first selected point is never measured against the second one, and only points after the
-        // first minimum can set the second index.
+        // Each point is measured against both selected points, so either index can be set by any
+        // point of the list.
         listPoint.forEachIndexed { index, latLng ->
             val results = FloatArray(1)
             Location.distanceBetween(
@@ -47,19 +46,18 @@ object MathUtils {
                 B = posB
                 minPointA = results[0]
 
-            } else {
-                Location.distanceBetween(
-                        secondSelected.latitude!!,
-                        secondSelected.longitude!!,
-                        latLng.latitude,
-                        latLng.longitude,
-                        results
-                )
-                if (results[0] < minPointB) {
-                    posA = index
-                    A = posA
-                    minPointB = results[0]
-                }
+            }
+            Location.distanceBetween(
+                    secondSelected.latitude!!,
+                    secondSelected.longitude!!,
+                    latLng.latitude,
+                    latLng.longitude,
+                    results
+            )
+            if (results[0] < minPointB) {
+                posA = index
+                A = posA
+                minPointB = results[0]
             }
         }
         var maxDistance = 0F
@@ -144,8 +142,7 @@ object MathUtils {
             }
             previousLocation = it
         }
-        // The sums are passed in the order down then up, while the parameters are named sumUpHill
-        // then sumDownHill.
-        callback.invoke(result, maxDistance, sumDown, sumUp)
+        // The sums are passed in the order up then down, matching sumUpHill then sumDownHill.
+        callback.invoke(result, maxDistance, sumUp, sumDown)
     }
 }
