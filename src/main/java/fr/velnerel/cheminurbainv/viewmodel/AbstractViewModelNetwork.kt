@@ -67,13 +67,17 @@ abstract class AbstractViewModelNetwork<T>(application: Application) : AbstractA
                                                     }
                                                 } else {
                                                     if (response.errorBody() != null) {
-                                                        // The error body must be JSON that maps to
-                                                        // ErrorResponse. If it is not, the parse throws
-                                                        // inside the consumer, and isLoading is not reset.
-                                                        error.postValue(GsonBuilder()
-                                                                .create()
-                                                                .fromJson(result.response()?.errorBody()?.string(), ErrorResponse::class.java)
-                                                                .message)
+                                                        // The error body should be JSON that maps to
+                                                        // ErrorResponse. If it is not, the status message
+                                                        // and code are shown instead.
+                                                        error.postValue(try {
+                                                            GsonBuilder()
+                                                                    .create()
+                                                                    .fromJson(result.response()?.errorBody()?.string(), ErrorResponse::class.java)
+                                                                    ?.message
+                                                        } catch (e: Exception) {
+                                                            null
+                                                        } ?: response.message() + " (" + response.code() + ")")
 
                                                     } else {
                                                         error.postValue(response.message() + " (" + response.code() + ")")
