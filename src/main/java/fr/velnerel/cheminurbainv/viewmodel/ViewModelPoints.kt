@@ -21,7 +21,7 @@ open class ViewModelPoints(
     lateinit var pointsFilter: MutableLiveData<List<Point>>
     lateinit var textSearch: MutableLiveData<String?>
 
-    var points: List<Point> = ArrayList()
+    lateinit var points: List<Point>
 
     private val observerTextSearch = Observer<String?> {
         updatePoints()
@@ -43,6 +43,7 @@ open class ViewModelPoints(
     override fun beforeCallUpdate() {
         pointsFilter = MutableLiveData()
         textSearch = MutableLiveData()
+        points = ArrayList()
     }
 
 
