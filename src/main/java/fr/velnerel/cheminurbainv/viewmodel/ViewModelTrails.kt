@@ -21,6 +21,7 @@ import io.ticofab.androidgpxparser.parser.GPXParser
 import io.ticofab.androidgpxparser.parser.domain.Gpx
 
 import java.io.FileNotFoundException
+import java.util.concurrent.atomic.AtomicInteger
 
 import retrofit2.adapter.rxjava2.Result
 
@@ -49,21 +50,27 @@ class ViewModelTrails(application: Application) :
                 val disposable =
                     Observable.fromCallable {
                         // All trails are parsed in one callable on the IO thread; each result is
-                        // merged into the current map value, so polylines accumulate across
-                        // trails.
+                        // merged into one map, so polylines accumulate across trails.
+                        val pending = AtomicInteger(1)
+                        val polylines =
+                            trailsAndPolyline.value ?: HashMap<Trail, PolylineOptions>()
                         trailsList.forEach { trail ->
                             if (context.hasNetwork) {
                                 // Online, the trail's gpx value is parsed by the callback
                                 // overload; a null result is skipped and adds no polyline.
+                                pending.incrementAndGet()
                                 GPXParser().parse(trail.gpx) { gpx ->
                                     gpx?.let {
                                         trailsAndPolyline.postValue(
                                             generatePolylineFromGPX(
                                                 trail,
                                                 it,
-                                                trailsAndPolyline.value
+                                                polylines
                                             )
                                         )
+                                    }
+                                    if (pending.decrementAndGet() == 0) {
+                                        polylineIsLoaded.postValue(true)
                                     }
                                 }
                             } else {
@@ -77,7 +84,7 @@ class ViewModelTrails(application: Application) :
                                         generatePolylineFromGPX(
                                             trail,
                                             parsedGpx,
-                                            trailsAndPolyline.value
+                                            polylines
                                         )
                                     )
                                 } catch (e: FileNotFoundException) {
@@ -85,8 +92,11 @@ class ViewModelTrails(application: Application) :
                                 }
                             }
                         }
-                        // Posted after the loop, even when some trails failed to load or parse.
-                        polylineIsLoaded.postValue(true)
+                        // Posted once the loop and all online callbacks are done, even when some
+                        // trails failed to load or parse.
+                        if (pending.decrementAndGet() == 0) {
+                            polylineIsLoaded.postValue(true)
+                        }
                     }
                         .fromIOToMain()
                         .subscribe({}, { Timber.e(it) })
