@@ -20,6 +20,8 @@ import io.reactivex.Single
 
 import retrofit2.adapter.rxjava2.Result
 
+import java.io.IOException
+
 class ViewModelTypes(application: Application) :
     AbstractViewModelNetwork<List<Type>>(application) {
     lateinit var types: MutableLiveData<List<Type>>
@@ -44,14 +46,18 @@ class ViewModelTypes(application: Application) :
                 listType?.forEach {
                     //Traitement pour le marker de type
                     it.picture?.let { path ->
-                        iconsType.put(
-                            it.id,
-                            Picasso.get().load(path).error(R.drawable.star_white_resgen).get()
-                        )
+                        try {
+                            iconsType.put(
+                                it.id,
+                                Picasso.get().load(path).error(R.drawable.star_white_resgen).get()
+                            )
+                        } catch (e: IOException) {
+                            // Left out of the map; getIconForTypeFromPoint falls back to the star.
+                        }
                     }
                 }
                 // Set to true once every type has been tried, including ones whose picture failed
-                // and got the error drawable.
+                // and fall back to the default star.
                 iconIsLoad.postValue(true)
             }
                 .fromIOToMain()
