@@ -39,10 +39,10 @@ fun <T: IComments> T.getCommentsUpdatedAtLeastOnce(isDescending: Boolean = false
  * @return a RealmResults sorted by deletion date.
  */
 fun <T: IComments> T.getCommentsDeletedAtLeastOnce(isDescending: Boolean = false): RealmResults<Comment> {
-    // The filter passes null typed as String, while deleted_at is declared as Long in Comment, so
-    // the value type differs from the field type.
+    // deleted_at, declared as Long in Comment, defaults to 0 rather than null, so only comments
+    // whose deletion date is neither null nor 0 pass this filter.
     return Realm.getDefaultInstance().use { realm ->
-        this.getAllComments().where().notEqualTo("deleted_at", null as String?)
+        this.getAllComments().where().isNotNull("deleted_at").notEqualTo("deleted_at", 0L)
                 .sort("deleted_at", if (isDescending) Sort.DESCENDING else Sort.ASCENDING)
                 .findAll()
     }
