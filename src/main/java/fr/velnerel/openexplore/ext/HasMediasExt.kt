@@ -39,10 +39,10 @@ fun <T: IMedias> T.getMediasUpdatedAtLeastOnce(isDescending: Boolean = false): R
  * @return a RealmResults<Media> sorted by deletion date.
  */
 fun <T: IMedias> T.getMediasDeletedAtLeastOnce(isDescending: Boolean = false): RealmResults<Media> {
-    // Comparing with a String-typed null matches on the field name only; deleted_at defaults to 0
-    // rather than null, so unset dates still pass this filter.
+    // deleted_at defaults to 0 rather than null, so only media whose deletion date is neither null
+    // nor 0 pass this filter.
     return Realm.getDefaultInstance().use { realm ->
-        getAllMedias().where().notEqualTo("deleted_at", null as String?)
+        getAllMedias().where().isNotNull("deleted_at").notEqualTo("deleted_at", 0L)
                 .sort("deleted_at", if (isDescending) Sort.DESCENDING else Sort.ASCENDING)
                 .findAll()
     }
