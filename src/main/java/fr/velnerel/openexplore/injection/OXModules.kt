@@ -45,9 +45,9 @@ object OXModules {
 
     val restModule = Kodein.Module("REST Module") {
 
-        // A provider, so each OkHttpClient built gets its own Cache object over the same cacheDir;
+        // A singleton, so every OkHttpClient built shares one Cache object over the cacheDir;
         // the size limit is 20 * 1024 * 1024 = 20,971,520 bytes.
-        bind<Cache>() with provider { Cache(instance<Context>().cacheDir, 20 * 1024 * 1024.toLong()) }
+        bind<Cache>() with singleton { Cache(instance<Context>().cacheDir, 20 * 1024 * 1024.toLong()) }
 
         // The !! throws at first injection when the url_prod_ox string resource is not a valid
         // http or https URL.
