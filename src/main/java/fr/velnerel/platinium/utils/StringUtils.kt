@@ -11,5 +11,5 @@ fun escapeGroups(groups: List<String>): String {
  * Null yields an empty list; "a\nb" gives ["a","b"].
  */
 fun unescapeGroups(groups: String?): List<String> {
-    return groups?.split("\n") ?: listOf()
+    return if (groups.isNullOrEmpty()) listOf() else groups.split("\n")
 }
