@@ -75,9 +75,9 @@ class MarkPushWorker(context: Context, workerParams: WorkerParameters) :
                 )
                 .build()
 
-            // REPLACE cancels any pending mark, so only the latest request is sent.
+            // REPLACE cancels any pending mark for the same notification, so only its latest request is sent.
             WorkManager.getInstance(context).beginUniqueWork(
-                TAG,
+                "$TAG-$notificationId",
                 ExistingWorkPolicy.REPLACE,
                 request
             ).enqueue()

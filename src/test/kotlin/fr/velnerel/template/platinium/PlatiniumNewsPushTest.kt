@@ -50,7 +50,7 @@ class PlatiniumNewsPushTest {
         // swiped away: the server marks it dismissed
         notification.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
-        runQueuedWork(MarkPushWorker.TAG)
+        runQueuedWork("${MarkPushWorker.TAG}-41")
         compose.waitUntil(10_000) { host.server.pushOpens.isNotEmpty() }
         assertEquals(listOf(PushOpen(TOKEN, "41", false, "dismiss")), host.server.pushOpens)
 
@@ -63,5 +63,23 @@ class PlatiniumNewsPushTest {
             // the pushed news opens over the news list, in the News tab's graph
             compose.onNodeWithText("News").assertIsSelected()
         }
+    }
+
+    @Test
+    fun twoNewsPushesDismissedBeforeTheirMarksAreSentAreBothMarked() {
+        val app = ApplicationProvider.getApplicationContext<CustomApplication>()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForFirstScreen("Home")
+            compose.registerForPushes(host.server)
+            firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "41", "message" to "Season opening", "entity" to "news", "id" to "news-1")))
+            firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "42", "message" to "Trail closed", "entity" to "news", "id" to "news-2")))
+        }
+
+        // both swiped away before the device's network lets the first mark go: each keeps its own
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach { it.deleteIntent.send() }
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf("41", "42").forEach { runQueuedWork("${MarkPushWorker.TAG}-$it") }
+        compose.waitUntil(10_000) { host.server.pushOpens.size == 2 }
+        assertEquals(setOf("41", "42"), host.server.pushOpens.map { it.notificationId }.toSet())
     }
 }
