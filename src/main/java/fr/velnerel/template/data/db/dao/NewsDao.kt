@@ -44,7 +44,7 @@ interface NewsDao : UserDao {
      */
     @Query("""
             DELETE FROM news
-            WHERE (:exceptIdsList = 'empty' OR NOT(newsId IN (:exceptIdsList)))
+            WHERE ('empty' IN (:exceptIdsList) OR NOT(newsId IN (:exceptIdsList)))
         """)
     suspend fun deleteNews(exceptIdsList: List<String> = emptyList())
 
@@ -60,7 +60,7 @@ interface NewsDao : UserDao {
             SELECT n.newsId, n.text, n.isWishlisted, c.author, c.disabledComments
             FROM news n
             LEFT JOIN news_comment c on n.newsId = c.newsId
-            WHERE (:ids = 'empty' OR NOT(n.newsId IN (:ids)))
+            WHERE ('empty' IN (:ids) OR NOT(n.newsId IN (:ids)))
             GROUP BY n.newsId
         """)
     fun watchNews(ids: List<String>): Flow<List<NewsWithDetails>>
@@ -70,6 +70,7 @@ interface NewsDao : UserDao {
             SELECT n.*, c.author, c.disabledComments
             FROM news n
             LEFT JOIN news_comment c on n.newsId = c.newsId
+            GROUP BY n.newsId
         """)
     fun watchNews(): Flow<List<NewsWithDetails>>
 
