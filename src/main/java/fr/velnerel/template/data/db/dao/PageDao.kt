@@ -32,7 +32,7 @@ interface PageDao {
      */
     @Query("""
             DELETE FROM page
-            WHERE (:exceptIdsList = 'empty' OR NOT(pageId IN (:exceptIdsList)))
+            WHERE NOT(pageId IN (:exceptIdsList))
         """)
     suspend fun deletePages(exceptIdsList: List<String> = emptyList())
 
