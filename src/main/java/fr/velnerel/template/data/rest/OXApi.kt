@@ -120,11 +120,11 @@ interface OXApi {
     ): List<RestComment>
 
     /**
-     * This one is not suspend, so Retrofit handles it as a blocking call, unlike the other methods
-     * in this interface.
+     * Like the other methods in this interface, this one is suspend, so Retrofit runs it as a
+     * coroutine call.
      */
     @GET("app/applications/{appId}/trails/{point}/comments")
-    fun getTrailComments(
+    suspend fun getTrailComments(
         @Path("appId") appId: String,
         @Path("point") point: String,
         @Query("limit") limit: Int? = null
