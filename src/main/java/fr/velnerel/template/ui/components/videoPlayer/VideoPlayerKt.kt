@@ -52,6 +52,7 @@ private fun SmallVideoPlayer(
             .fillMaxWidth(),
         factory = { ct ->
             LinearLayout(ct).apply {
+                tag = player
                 // The click handler hands the player over before starting FullscreenActivity, so
                 // the new screen can attach the same player.
                 addView(
@@ -69,19 +70,22 @@ private fun SmallVideoPlayer(
             }
         },
         update = { layout ->
-            layout.removeAllViews()
-            layout.addView(
-                createPlayerView(
-                    context = context,
-                    exoPlayer = player,
-                    onFullScreenClicked = {
-                        model.switchFromSmallToFull(player)
-                        context.startActivity(
-                            Intent(context, FullscreenActivity::class.java)
-                        )
-                    }
+            if (layout.tag !== player) {
+                layout.tag = player
+                layout.removeAllViews()
+                layout.addView(
+                    createPlayerView(
+                        context = context,
+                        exoPlayer = player,
+                        onFullScreenClicked = {
+                            model.switchFromSmallToFull(player)
+                            context.startActivity(
+                                Intent(context, FullscreenActivity::class.java)
+                            )
+                        }
+                    )
                 )
-            )
+            }
         }
     )
 
