@@ -404,14 +404,14 @@ class DetailScreenContentLayerConstraintLayout5(
 }
 
 /**
- * Header constraints: the header is centred on the parent both ways with bias 1, which pins it to
- * the bottom and end edges.
+ * Header constraints: the header is centred on the parent vertically with bias 0, which pins it to
+ * the top edge, and horizontally with bias 1, which pins it to the end edge.
  */
 private class DetailScreenContentLayerConstraintLayout0 : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // A bias of 1f pushes the element fully toward the end side of the centring span instead
-        // of the middle.
-        constrainScope.centerVerticallyTo(constrainScope.parent, 1f)
+        // A bias of 0f pushes the element fully toward the start side of the centring span, and
+        // 1f fully toward the end side, instead of the middle.
+        constrainScope.centerVerticallyTo(constrainScope.parent, 0f)
         constrainScope.centerHorizontallyTo(constrainScope.parent, 1f)
     }
 }
