@@ -239,8 +239,10 @@ class DetailViewModel @Inject constructor(
                     _commentEvent.emit(CommentEvent.CommentAlreadyExist)
                 else
                     _commentEvent.emit(CommentEvent.CommentError)
-            } else
+            } else {
                 Timber.e(exception)
+                _commentEvent.emit(CommentEvent.CommentError)
+            }
         }
     }
 

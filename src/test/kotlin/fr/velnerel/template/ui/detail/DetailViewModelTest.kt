@@ -85,4 +85,16 @@ class DetailViewModelTest {
         assertEquals(CommentEvent.CommentNoteNeeded, detail.eventOf { postComment("Superbe", "point-1", null) })
         assertEquals(CommentEvent.CommentPosted, detail.eventOf { postComment("Bien", "point-1", 3f) })
     }
+
+    @Test
+    fun `a comment that cannot reach the server gives the comment error`() {
+        runBlocking {
+            configRepository.fetchConfig()
+            userRepository.signIn("demo", "demo1234")
+        }
+        val detail = model("point-1", DetailType.POINT).apply { loaded() }
+        server.shutdown()
+
+        assertEquals(CommentEvent.CommentError, detail.eventOf { postComment("Superbe", "point-1", 4f) })
+    }
 }
