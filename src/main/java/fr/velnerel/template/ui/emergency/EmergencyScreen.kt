@@ -55,6 +55,7 @@ import fr.velnerel.template.ui.components.showSnackBar
 import fr.velnerel.template.utils.callNumber
 import fr.velnerel.template.utils.sendEmail
 import fr.velnerel.template.utils.sendSms
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -81,23 +82,29 @@ fun EmergencyScreen(
         scaffoldState.snackbarHostState.showSnackBar(SnackBarType.Error, message, actionLabel, SnackbarDuration.Indefinite)
     }
 
-    LaunchedEffect(locationPermissionState) {
+    LaunchedEffect(locationPermissionState.status.isGranted) {
         if (locationPermissionState.status.isGranted) {
             if (ActivityCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                locationManager.requestLocationUpdates(
-                    LocationManager.GPS_PROVIDER, 0L, 0f, object : LocationListener {
-                        override fun onLocationChanged(it: Location) {
-                            location = it
-                        }
-
-                        override fun onProviderDisabled(provider: String) {
-                        }
+                val listener = object : LocationListener {
+                    override fun onLocationChanged(it: Location) {
+                        location = it
                     }
+
+                    override fun onProviderDisabled(provider: String) {
+                    }
+                }
+                locationManager.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER, 0L, 0f, listener
                 )
                 scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
+                try {
+                    awaitCancellation()
+                } finally {
+                    locationManager.removeUpdates(listener)
+                }
             }
         } else {
             showSnackBar(givePermission, settings)

@@ -9,6 +9,7 @@ import android.location.LocationManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.textsOnScreen
@@ -62,6 +63,22 @@ class MoreListJobsTest {
         assertEquals("smsto:114", started().data.toString())
         compose.onNodeWithText("Call emergency services").performClick()
         started().let { assertEquals(Intent.ACTION_DIAL to "tel:112", it.action to it.data.toString()) }
+    }
+
+    @Test
+    fun emergencyTakesThePositionOnceTheLocationIsAllowed() {
+        compose.waitForFirstScreen("Home")
+        compose.onNodeWithText("More").performClick()
+        compose.waitUntil(10_000) { compose.textsOnScreen().contains("EMERGENCY") }
+        compose.onNodeWithText("EMERGENCY").performClick()
+        compose.waitUntil(10_000) { compose.textsOnScreen().contains("Allow location access to share your position.") }
+
+        // allowed in the settings that its message leads to: back in the app, the screen follows the position
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.0386; longitude = 7.0172 })
+        compose.waitUntil(5_000) { compose.textsOnScreen().contains("48.03860, 7.01720") }
     }
 
     @Test
