@@ -13,6 +13,7 @@ import fr.velnerel.template.data.vo.TrailWithDetails
 import fr.velnerel.template.data.vo.Type
 import fr.velnerel.template.model.MainBackNavigationManager
 import fr.velnerel.template.model.TopAppBarIconManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FavoritesViewModel @Inject constructor(
     private val favoritesRepository: FavoritesRepository,
     private val newsRepository: NewsRepository,
