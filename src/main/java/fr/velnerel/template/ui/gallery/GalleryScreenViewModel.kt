@@ -2,6 +2,7 @@ package fr.velnerel.template.ui.gallery
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.velnerel.template.data.repository.PointRepository
 import fr.velnerel.template.data.vo.PointWithDetails
 import java.util.concurrent.CancellationException
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class GalleryScreenViewModel @Inject constructor(internal val pointRepository: PointRepository) :
     ViewModel() {
 
