@@ -37,7 +37,7 @@ fun StaggeredVerticalGrid(
             // otherwise between 200 and 1.5 column widths (360 gives 540).
             val lastRowConstraints: Constraints = constraints.copy(
                 maxWidth = constraints.maxWidth,
-                minHeight = if (itemHeight != 0) itemHeight else 200,
+                minHeight = if (itemHeight != 0) itemHeight else minOf(200, (columnWidth * 1.5).toInt()),
                 maxHeight = if (itemHeight != 0) itemHeight else (columnWidth * 1.5).toInt(),
             )
             val columnHeights = IntArray(columns) { 0 }
@@ -102,7 +102,7 @@ fun StaggeredVerticalGrid(
                 minimumValue = constraints.minHeight,
                 maximumValue = constraints.maxHeight,
             )
-            layout(columnWidth, miHeight) {
+            layout(constraints.maxWidth, miHeight) {
                 listOfPlaceables.forEach { placeable ->
                     placeables[placeable]?.let { (x, y) ->
                         placeable.place(x, y)
