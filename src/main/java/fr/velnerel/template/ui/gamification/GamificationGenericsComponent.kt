@@ -105,9 +105,9 @@ fun GamificationItem(
 
         GamificationBadgePointsComponent(
             modifier = Modifier.constrainAs(badge) {
-                // The badge is tied to the absolute left, so it stays on the left in right-to-left
-                // layouts while the name and column follow the badge's start-relative end.
-                start.linkTo(parent.absoluteLeft)
+                // The badge is tied to the parent start, so it flips in right-to-left layouts
+                // along with the name and column that follow the badge's start-relative end.
+                start.linkTo(parent.start)
                 top.linkTo(parent.top)
             },
             levelNumber = levelNumber,
