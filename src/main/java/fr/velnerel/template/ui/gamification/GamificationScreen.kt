@@ -70,10 +70,9 @@ private fun GamificationContentScreen(
 
     // Scroll to the achievement currently in progress
     LaunchedEffect(achievements) {
-        // first() throws NoSuchElementException if no achievement has IS_CURRENT status, so a
-        // Loaded list must contain exactly one current entry, or at least one; an empty list also
-        // throws.
-        val current = achievements.first { it.status == AchievementStatus.IS_CURRENT }
+        // If no achievement has IS_CURRENT status, or the list is empty, nothing is scrolled to.
+        val current = achievements.firstOrNull { it.status == AchievementStatus.IS_CURRENT }
+            ?: return@LaunchedEffect
         // The -44 offset stops the scroll 44 px short of the current item so the entry above it
         // stays partly visible.
         lazyListState.animateScrollToItem(achievements.indexOf(current), -44)
