@@ -78,7 +78,7 @@ fun MenuListContainer(
                 item = item,
                 onChildDestinationClicked = onChildDestinationClicked,
                 defaultLang = defaultLang,
-                userScrollEnabled = false
+                userScrollEnabled = true
             )
         }
     }
