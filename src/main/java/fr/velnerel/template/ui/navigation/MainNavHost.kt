@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -473,13 +476,19 @@ fun NavGraphBuilder.composableFromItem(
                 }
 
                 ComponentName.LOCAL_LINK -> {
-                    // The custom tab is opened from composition of this destination, not from a
+                    // The custom tab is opened once when this destination is shown, not from a
                     // click handler. No content is drawn for it, and a null link does nothing.
                     val context = LocalContext.current
+                    val tabOpened = rememberSaveable { mutableStateOf(false) }
                     navigationItem.link?.let { link ->
-                        context.openCustomTab(
-                            link
-                        )
+                        LaunchedEffect(link) {
+                            if (!tabOpened.value) {
+                                tabOpened.value = true
+                                context.openCustomTab(
+                                    link
+                                )
+                            }
+                        }
                     }
                 }
 
