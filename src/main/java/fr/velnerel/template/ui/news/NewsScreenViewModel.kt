@@ -2,6 +2,7 @@ package fr.velnerel.template.ui.news
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.velnerel.template.data.repository.NewsRepository
 import fr.velnerel.template.data.repository.TypeRepository
 import fr.velnerel.template.data.vo.NewsWithDetails
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class NewsScreenViewModel @Inject constructor(
     private val newsRepository: NewsRepository,
     private val typeRepository: TypeRepository,
@@ -48,8 +50,10 @@ class NewsScreenViewModel @Inject constructor(
             // Fetch news and types
             refresh()
 
-            // Update the state to loaded
-            _state.emit(State.Loaded)
+            // Update the state to loaded unless the refresh reported an error
+            if (_state.value !is State.Error) {
+                _state.emit(State.Loaded)
+            }
         }
     }
 
