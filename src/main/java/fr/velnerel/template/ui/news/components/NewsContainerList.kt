@@ -32,7 +32,7 @@ fun NewsContainerList(
     defaultLang: String
 ) {
     // Only the first `limit` news are shown when a limit is given
-    val newsState = remember { mutableStateOf(limit?.let { newsList.take(it) } ?: newsList) }
+    val newsState = remember(newsList, limit) { mutableStateOf(limit?.let { newsList.take(it) } ?: newsList) }
     LazyColumn(
         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
