@@ -29,9 +29,8 @@ fun NewsContainerListAllHighlighted(
     menuLayoutItems: List<Item>?,
     defaultLang: String,
 ) {
-    // The list is rebuilt only when the size of newsList changes, so a same-size list with
-    // different entries keeps showing the earlier items.
-    val currentList = remember(newsList.size) {
+    // The list is rebuilt whenever newsList or limit changes.
+    val currentList = remember(newsList, limit) {
         // With a limit, only the first limit entries are shown, and a limit above the list size
         // shows them all. Without one, the whole list is shown.
         mutableStateOf(if (limit != null) newsList.take(limit) else newsList)
