@@ -58,9 +58,9 @@ fun ListItemsDetaillable(
             Manifest.permission.ACCESS_FINE_LOCATION
         )
 
-        // Keyed on the permission state object, so the effect does not rerun on every
-        // recomposition. If permission is missing, the request is launched here.
-        LaunchedEffect(locationPermissionState) {
+        // Keyed on whether permission is granted, so the effect reruns once it is granted but
+        // not on every recomposition. If permission is missing, the request is launched here.
+        LaunchedEffect(locationPermissionState.status.isGranted) {
             if (locationPermissionState.status.isGranted) {
                 // The explicit checkSelfPermission call is what lets the platform accept
                 // getLastKnownLocation; either fine or coarse location is enough.
