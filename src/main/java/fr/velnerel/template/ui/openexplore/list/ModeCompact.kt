@@ -153,10 +153,9 @@ fun PointCompactCell(
         point.point.typesId?.contains(it.id) == true
     }
 
-    // When info is null nothing is emitted, not even the title, so the point is absent from the
-    // list rather than shown without a subtitle.
-    info?.let {
-        val text = when (info.mode) {
+    // When info is null the point is still shown, with its title and no subtitle.
+    val text = info?.let {
+        when (info.mode) {
             ComplementaryInfoMode.NONE, null -> null
             ComplementaryInfoMode.DISTANCE -> {
                 // Without a known location the distance is null, so no subtitle is shown. A
@@ -183,13 +182,13 @@ fun PointCompactCell(
                     .uppercase(Locale.ROOT)
             }
         }
+    }
 
-        CompactCell(
-            point.point.name ?: "",
-            text
-        ) {
-            onClicked(point)
-        }
+    CompactCell(
+        point.point.name ?: "",
+        text
+    ) {
+        onClicked(point)
     }
 }
 
@@ -204,9 +203,9 @@ fun TrailCompactCell(
         trail.trail.typesId?.contains(it.id) == true
     }
 
-    // As with points, a null info hides the whole trail cell.
-    info?.let {
-        val text = when (info.mode) {
+    // As with points, a null info shows the trail cell without a subtitle.
+    val text = info?.let {
+        when (info.mode) {
             // Trails never show a distance, even in DISTANCE mode, and no location is passed in.
             ComplementaryInfoMode.NONE, ComplementaryInfoMode.DISTANCE, null -> null
             ComplementaryInfoMode.CUSTOM_FIELD -> trail.getCustomFieldByTag(info.customFieldTag)
@@ -215,13 +214,13 @@ fun TrailCompactCell(
                     .uppercase(Locale.ROOT)
             }
         }
+    }
 
-        CompactCell(
-            trail.trail.name ?: "",
-            text
-        ) {
-            onClicked(trail)
-        }
+    CompactCell(
+        trail.trail.name ?: "",
+        text
+    ) {
+        onClicked(trail)
     }
 }
 
