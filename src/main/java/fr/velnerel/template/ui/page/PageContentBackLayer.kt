@@ -12,6 +12,7 @@ import androidx.compose.material.BackdropValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -26,7 +27,6 @@ import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.ImagePager
 import fr.velnerel.template.ui.components.PagerIndicator
 import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPagerApi::class, DelicateCoroutinesApi::class)
@@ -43,6 +43,7 @@ fun PageContentBackLayer(
     // One pager state is shared by the pager and the indicator, so the indicator follows the shown
     // page.
     val pagerState = rememberPagerState()
+    val coroutineScope = rememberCoroutineScope()
 
     ConstraintLayout(
         modifier = modifier
@@ -60,7 +61,7 @@ fun PageContentBackLayer(
                 pagerState = pagerState,
                 modifier = Modifier
                     .heightIn(max = 300.dp)
-                    .clickable { GlobalScope.launch { scaffoldState.reveal() } }
+                    .clickable { coroutineScope.launch { scaffoldState.reveal() } }
                     .constrainAs(image) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
