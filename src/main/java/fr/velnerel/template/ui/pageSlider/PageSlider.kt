@@ -39,9 +39,9 @@ fun PageSliderScreen(
             LoadingScreen()
         }
         is PageViewModel.State.Loaded -> {
-            // Recomputed only when component changes. Sorting by displayOrder makes pager index 0
+            // Recomputed only when component or pages change. Sorting by displayOrder makes pager index 0
             // the page with the lowest order.
-            val pagesOfSlider = remember(component) {
+            val pagesOfSlider = remember(component, s.pages) {
                 mutableStateOf(
                     s.pages.filter {
                         if (component.pageTag != null) {
