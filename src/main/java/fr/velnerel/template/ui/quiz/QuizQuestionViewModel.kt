@@ -72,11 +72,11 @@ class QuizQuestionViewModel @Inject constructor(
         val validResponses = question.responses?.filter { it.isValid == true }
         val correctResponses = validResponses?.map { it.id }
         /**
-         * Compares ids as ordered lists, so the same picks in a different order than the valid
-         * responses count as wrong, and any extra or missing id does too. If responses is null,
-         * correctResponses is null and never equals a list, so isCorrect is false.
+         * Compares ids as sets, so the order of the picks does not matter, but any extra or
+         * missing id counts as wrong. If responses is null, correctResponses is null and never
+         * equals a set, so isCorrect is false.
          */
-        val isCorrect = correctResponses == answersIds
+        val isCorrect = correctResponses?.toSet() == answersIds.toSet()
         /**
          * Guests get their result locally with no request, so nothing is sent for a user who is
          * not logged in.
