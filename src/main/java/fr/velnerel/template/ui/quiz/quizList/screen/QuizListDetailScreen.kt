@@ -100,9 +100,10 @@ internal fun QuizListQuestionsScreen(
                         )
                     } else {
                         // A current question without responses ends the screen by going back. This
-                        // runs during composition, so it may fire again on every recomposition
-                        // until the screen leaves.
-                        onBackPressed()
+                        // runs once as an effect while this branch stays in composition.
+                        LaunchedEffect(Unit) {
+                            onBackPressed()
+                        }
                     }
                 } else {
                     LoadingScreen()
