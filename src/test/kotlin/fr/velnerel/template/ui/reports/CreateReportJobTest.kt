@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import fr.velnerel.template.AppHost
 import fr.velnerel.template.signIn
+import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
 import fr.velnerel.template.waitForTexts
@@ -46,11 +47,14 @@ class CreateReportJobTest {
         compose.onNodeWithText("New report").performClick()
         compose.waitForTexts("Create a report", "Balisage abîmé")
 
-        // without the permission the screen asks for it; granted, the GPS fix becomes the report's position
+        // without the permission the screen asks for it and says why; granted, the GPS fix becomes the report's position
         val request = shadowOf(compose.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        compose.waitForTexts("Allow location access to share your position.")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         compose.runOnIdle { compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
+        // the message lies over Send until it goes
+        compose.waitUntil(15_000) { !compose.textsOnScreen().contains("Allow location access to share your position.") }
 
         // empty title and description: the code's messages, and nothing is sent
         compose.onNodeWithText("Send").performScrollTo().performClick()

@@ -28,12 +28,9 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.ScaffoldState
-import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
-import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -62,13 +59,13 @@ import fr.velnerel.template.ext.fontAwesomeIconSolid
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.theme.AppTheme
 import fr.velnerel.template.ui.components.SnackBarType
-import fr.velnerel.template.ui.components.showSnackBar
 import fr.velnerel.template.utils.AskPicture
 import fr.velnerel.template.utils.AskPictureParams
 import fr.velnerel.template.utils.AskPictureResult
 import fr.velnerel.template.utils.CropPicture
 import fr.velnerel.template.utils.createImageFile
 import java.io.File
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -174,30 +171,11 @@ fun CreateReportScreen(
         }
     }
 
-    // Local helper overloading the outer showSnackBar parameter; this four-argument form always
-    // shows an error with an action label and indefinite duration.
-    suspend fun showSnackBar(
-        currentState: ScaffoldState,
-        errorMessage: String,
-        actionLabelError: String
-    ) {
-        currentState.snackbarHostState.showSnackBar(
-            SnackBarType.Error,
-            errorMessage,
-            actionLabelError,
-            SnackbarDuration.Indefinite
-        )
-    }
-
     // Location permission handle
     val locationPermissionState = rememberPermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION
     )
-    // This ScaffoldState is not passed to any Scaffold here, so snackbars shown through its host
-    // state are not displayed by this screen's layout.
-    val snackBarState = rememberScaffoldState()
     val errorMessage = stringResource(R.string.emergency_give_permission)
-    val actionLabelError = stringResource(R.string.generic_settings)
     // Keyed on whether the permission is granted, so a grant from the request below reruns this
     // effect and starts the location updates.
     LaunchedEffect(locationPermissionState.status.isGranted) {
@@ -213,24 +191,29 @@ fun CreateReportScreen(
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Updates are requested with zero minimum time and zero minimum distance, so every
-                // GPS fix overwrites location. The listener is never removed here, so updates keep
-                // arriving after the screen leaves composition.
+                // GPS fix overwrites location. The listener is removed when this effect is
+                // cancelled, such as when the screen leaves composition.
+                val listener = object : LocationListener {
+                    override fun onLocationChanged(loc: Location) {
+                        location.value = loc
+                    }
+                }
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     0L,
                     0f,
-                    object : LocationListener {
-                        override fun onLocationChanged(loc: Location) {
-                            location.value = loc
-                        }
-                    }
+                    listener
                 )
+                try {
+                    awaitCancellation()
+                } finally {
+                    locationManager.removeUpdates(listener)
+                }
             }
         } else {
-            // The permission is requested first: the snackbar, with Indefinite duration, suspends
-            // until dismissed.
+            // The permission is requested first, then the error message is shown.
             locationPermissionState.launchPermissionRequest()
-            showSnackBar(snackBarState, errorMessage, actionLabelError)
+            showSnackBar(SnackBarType.Error, errorMessage)
         }
     }
 
