@@ -152,9 +152,12 @@ fun ReportListScreen(
                 }
             }
             is ReportsViewModel.State.Error -> {
-                // This call runs during composition, so it runs again on every recomposition while
-                // the state stays Error.
-                showSnackBar(SnackBarType.Error, stringResource(R.string.error_generic))
+                // The snackbar is shown from an effect keyed on the error state, so it is shown once
+                // each time the state becomes Error and not on every recomposition.
+                val errorMessage = stringResource(R.string.error_generic)
+                LaunchedEffect(newState) {
+                    showSnackBar(SnackBarType.Error, errorMessage)
+                }
             }
             is ReportsViewModel.State.OnLoading -> {
                 LoadingScreen()
