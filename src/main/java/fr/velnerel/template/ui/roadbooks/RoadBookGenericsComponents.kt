@@ -51,10 +51,10 @@ fun RoadBookTextField(
     // The click handler goes on the TextField itself, not on the Surface, which keeps the original
     // modifier so size and placement stay on the outer box.
     val modifier1 = if (onClick != null)
-        modifier.clickable {
+        Modifier.clickable {
             onClick()
         } else
-        modifier
+        Modifier
 
     Surface(
         modifier = modifier,
