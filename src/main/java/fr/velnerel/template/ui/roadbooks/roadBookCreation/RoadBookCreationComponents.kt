@@ -20,6 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
@@ -57,6 +59,8 @@ import fr.velnerel.template.utils.mapbox.rememberMapViewWithLifecycle
 private lateinit var bubbleLayout: MapBubbleInformation
 private var lastFeaturedClicked: Feature? = null
 private var lastPopupPoint: Symbol? = null
+private val mapSymbolManagers = WeakHashMap<MapboxMap, WeakReference<SymbolManager>>()
+private val mapClickListeners = WeakHashMap<MapboxMap, WeakReference<MapboxMap.OnMapClickListener>>()
 
 const val START_IMAGE = "START_IMAGE"
 const val END_IMAGE = "END_IMAGE"
@@ -264,9 +268,12 @@ private fun setMapListeners(
     mapboxMap: MapboxMap,
     goToDetailScreen: (String, DetailType) -> Unit
 ) {
+    mapSymbolManagers.remove(mapboxMap)?.get()?.onDestroy()
+    mapClickListeners.remove(mapboxMap)?.get()?.let { mapboxMap.removeOnMapClickListener(it) }
     val symbolManager = SymbolManager(mapView, mapboxMap, style)
+    mapSymbolManagers[mapboxMap] = WeakReference(symbolManager)
 
-    mapboxMap.addOnMapClickListener { point ->
+    val mapClickListener = MapboxMap.OnMapClickListener { point ->
         val screenPoint = mapboxMap.projection.toScreenLocation(point)
         // Only features from the "unclustered-points" layer open a popup; other layers are
         // ignored.
@@ -288,6 +295,8 @@ private fun setMapListeners(
         // Returning true marks the map click as handled.
         true
     }
+    mapboxMap.addOnMapClickListener(mapClickListener)
+    mapClickListeners[mapboxMap] = WeakReference(mapClickListener)
     // The popup is always drawn, even when it collides with other icons or labels.
     symbolManager.iconAllowOverlap = true
     symbolManager.iconIgnorePlacement = true

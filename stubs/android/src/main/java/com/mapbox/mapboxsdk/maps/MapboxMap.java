@@ -126,6 +126,10 @@ public final class MapboxMap {
         mapClickListeners.add(listener);
     }
 
+    public void removeOnMapClickListener(OnMapClickListener listener) {
+        mapClickListeners.remove(listener);
+    }
+
     /**
      * Features of the given layers drawn under the point, topmost first: features of a symbol layer's GeoJSON source
      * that pass the layer's filter and whose icon, drawn at their position with the layer's anchor, covers the point.

@@ -16,6 +16,7 @@ import java.util.List;
 public class SymbolManager {
 
     private final MapboxMap mapboxMap;
+    private final MapboxMap.OnMapClickListener mapClickListener;
     private final LongSparseArray<Symbol> annotations = new LongSparseArray<>();
     private final List<OnSymbolClickListener> clickListeners = new ArrayList<>();
     private long nextId;
@@ -24,7 +25,7 @@ public class SymbolManager {
 
     public SymbolManager(MapView mapView, MapboxMap mapboxMap, Style style) {
         this.mapboxMap = mapboxMap;
-        mapboxMap.addOnMapClickListener(point -> {
+        mapClickListener = point -> {
             Symbol symbol = symbolAt(point);
             if (symbol == null) {
                 return false;
@@ -35,7 +36,8 @@ public class SymbolManager {
                 }
             }
             return false;
-        });
+        };
+        mapboxMap.addOnMapClickListener(mapClickListener);
     }
 
     public Symbol create(SymbolOptions options) {
@@ -54,6 +56,13 @@ public class SymbolManager {
 
     public void addClickListener(OnSymbolClickListener listener) {
         clickListeners.add(listener);
+    }
+
+    /** Takes the symbols off the map: it no longer hands them map clicks. */
+    public void onDestroy() {
+        mapboxMap.removeOnMapClickListener(mapClickListener);
+        annotations.clear();
+        clickListeners.clear();
     }
 
     public Boolean getIconAllowOverlap() {
