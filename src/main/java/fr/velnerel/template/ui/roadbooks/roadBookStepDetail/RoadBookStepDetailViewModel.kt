@@ -70,9 +70,15 @@ class RoadBookStepDetailViewModel @Inject constructor(
                 // progress is reported only through stepPointsLoadedFlow. It is not cancelled when
                 // new ids arrive, so an older fetch can still set the flag to true.
                 viewModelScope.launch {
-                    _stepPointLoadedFlow.emit(false)
-                    roadBookRepository.fetchRoadBooksStepPoint(ids.roadBookId, ids.roadBookStepId)
-                    _stepPointLoadedFlow.emit(true)
+                    try {
+                        _stepPointLoadedFlow.emit(false)
+                        roadBookRepository.fetchRoadBooksStepPoint(ids.roadBookId, ids.roadBookStepId)
+                        _stepPointLoadedFlow.emit(true)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                    }
                 }
                 val trail =
                     trailManager.downloadAndGetGpxTrailLines("roadBookDetailStep", step?.gpx)
@@ -109,8 +115,14 @@ class RoadBookStepDetailViewModel @Inject constructor(
                 // Debounce: a new edit cancels the pending save, only the last one within 1 s is stored
                 debounceJob?.cancel()
                 debounceJob = launch {
-                    delay(1000L)
-                    roadBookRepository.updateRoadBookStep(roadBookId, roadBookStepId, note)
+                    try {
+                        delay(1000L)
+                        roadBookRepository.updateRoadBookStep(roadBookId, roadBookStepId, note)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                    }
                 }
             } catch (t: Exception) {
                 Timber.e(t)
