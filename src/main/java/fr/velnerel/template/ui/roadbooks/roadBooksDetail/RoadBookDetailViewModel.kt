@@ -93,14 +93,21 @@ class RoadBookDetailViewModel @Inject constructor(
                     // Only the last update within one second is saved
                     debounceJob?.cancel()
                     // Launched as a child of the outer coroutine, so a failure in the delayed save
-                    // escapes the surrounding try and is not logged by it.
+                    // is caught and logged inside it, as the surrounding try does not see it.
                     debounceJob = launch {
-                        delay(1_000)
-                        roadBookRepository.updateRoadBook(roadBookId, name, note)
+                        try {
+                            delay(1_000)
+                            roadBookRepository.updateRoadBook(roadBookId, name, note)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            Timber.e(e)
+                        }
                     }
                 } else {
-                    // Saves at once, but a pending debounced save is not cancelled and may later
+                    // Saves at once and cancels any pending debounced save so it cannot later
                     // overwrite this one.
+                    debounceJob?.cancel()
                     roadBookRepository.updateRoadBook(roadBookId, name, note)
                 }
             } catch (e: Exception) {
