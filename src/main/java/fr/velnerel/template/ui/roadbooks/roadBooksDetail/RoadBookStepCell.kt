@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import fr.velnerel.template.R
 import fr.velnerel.template.ext.getFontAwesomeIconSolid
 import fr.velnerel.template.theme.AppTheme
@@ -175,6 +176,7 @@ fun RoadBookStepRouteDetail(
                     bottom.linkTo(endIcon.top)
                     start.linkTo(startIcon.start)
                     end.linkTo(startIcon.end)
+                    height = Dimension.fillToConstraints
                 }
                 .width(3.dp),
             color = AppTheme.colors.nuance100
