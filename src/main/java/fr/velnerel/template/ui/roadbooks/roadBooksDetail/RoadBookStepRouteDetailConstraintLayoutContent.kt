@@ -112,7 +112,7 @@ fun RoadBookStepRouteDetailConstraintLayoutContent(
             top.linkTo(parent.top)
             start.linkTo(
                 signLine.end,
-                0.dp
+                10.dp
             )
         },
         color = AppTheme.colors.nuance400,
