@@ -183,7 +183,7 @@ fun RoadBookContent(
                  onRefresh = { model.refreshRoadBooks() },
                  indicator = { state, trigger ->
                      AppTheme.colors.primary300
-                         .takeIf { state.isSwipeInProgress }
+                         .takeIf { state.isSwipeInProgress || state.isRefreshing }
                          ?.run {
                              SwipeRefreshIndicator(
                                  state = state,
