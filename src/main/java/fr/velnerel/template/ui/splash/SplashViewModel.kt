@@ -14,6 +14,8 @@ import fr.velnerel.template.data.vo.Trail
 import java.io.OutputStreamWriter
 import java.net.URL
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.CancellationException
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 import timber.log.Timber
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val pointRepository: PointRepository,
     private val trailRepository: TrailRepository,
