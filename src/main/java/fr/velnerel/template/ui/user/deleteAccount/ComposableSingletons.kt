@@ -29,14 +29,14 @@ internal object ComposableSingletons {
         // The callbacks do nothing, so this content only renders the idle screen.
         DeleteAccount(
             isLoading = false,
-            onBackPressed = {},
-            onConfirm = {}
+            onClickCancel = {},
+            onClickDelete = {}
         )
     }
 
     val lambda3: @Composable () -> Unit = @Composable {
         DeleteAccountSuccessBottomSheet(
-            onConfirm = {}
+            onClickUnderstand = {}
         )
     }
 }
