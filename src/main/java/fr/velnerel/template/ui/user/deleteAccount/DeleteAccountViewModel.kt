@@ -2,6 +2,7 @@ package fr.velnerel.template.ui.user.deleteAccount
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.velnerel.template.data.repository.UserRepository
 import fr.velnerel.template.model.TopAppBarIconManager
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     val topAppBarIconManager: TopAppBarIconManager
