@@ -7,8 +7,8 @@ import fr.velnerel.template.templatedata.vo.Layout
 
 /**
  * Restart lambda that re-invokes ProfileScreen with the same captured arguments; changed and
- * changed1 are the recorded change masks, passed through unchanged so the recomposition compares
- * against the same state.
+ * changed1 are the recorded change masks, passed through with the force bit set on changed so the
+ * recomposition runs the body.
  */
 class ProfileScreenLambda1(
     private val user: User,
@@ -31,7 +31,7 @@ class ProfileScreenLambda1(
     private val changed1: Int,
 ) : (Composer, Int) -> Unit {
     /**
-     * The force argument is ignored; only the captured masks reach ProfileScreen.
+     * The force argument is ignored; the captured masks reach ProfileScreen with the force bit set.
      */
     override fun invoke(composer: Composer, force: Int) {
         ProfileScreen(
@@ -52,7 +52,7 @@ class ProfileScreenLambda1(
             showGamification,
             gamificationState,
             composer,
-            changed,
+            changed or 1,
             changed1,
         )
     }
