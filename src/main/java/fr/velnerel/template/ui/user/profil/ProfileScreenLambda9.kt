@@ -49,7 +49,7 @@ class ProfileScreenLambda9(
             isLoading,
             viewModel,
             composer,
-            changed,
+            changed or 1,
             changed1,
             default,
         )
