@@ -63,6 +63,7 @@ class SignInViewModel @Inject constructor(
             _state.emit(State.Logged)
         } catch (exception: Exception) {
             Timber.e(exception)
+            _state.emit(State.SignIn(loading = false))
         }
     }
 
