@@ -102,6 +102,6 @@ fun compareStringWithNumbers(s1: String, s2: String): Int {
 
     }
 
-    // Returns 0 when one string runs out first, so a prefix such as "ab" ties with "abc".
-    return 0
+    // A string that runs out first sorts first, so a prefix such as "ab" comes before "abc".
+    return (s1.length - posS1).compareTo(s2.length - posS2)
 }

@@ -32,6 +32,8 @@ class SortedDetaillableTest {
 
         assertEquals(listOf("Abbey", "stop 2", "Stop 10"), points.sortedDetaillable(Sort(SortMode.NAME, direction = SortDirection.ASC), null).names())
         assertEquals(listOf("Stop 10", "stop 2", "Abbey"), points.sortedDetaillable(Sort(SortMode.NAME, direction = SortDirection.DESC), null).names())
+        // a name comes before the longer names that begin with it
+        assertEquals(listOf("Col", "Col du Bonhomme"), listOf(point("Col du Bonhomme"), point("Col")).sortedDetaillable(Sort(SortMode.NAME, direction = SortDirection.ASC), null).names())
     }
 
     @Test
