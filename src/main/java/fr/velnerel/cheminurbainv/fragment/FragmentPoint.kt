@@ -26,7 +26,7 @@ import java.util.HashMap
 
 class FragmentPoint : AbstractFragment() {
 
-    override val layoutId: Int = R.layout.fragment_point
+    override fun getLayoutId() = R.layout.fragment_point
     var viewModel: ViewModelPoint? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

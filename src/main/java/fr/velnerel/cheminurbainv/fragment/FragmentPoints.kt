@@ -204,10 +204,8 @@ class FragmentPoints : AbstractFragment() {
     /**
      * This screen asks for no permission.
      */
-    override val checkPermission: Boolean
-        get() = false
+    override fun getCheckPermission() = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_points
+    override fun getLayoutId() = R.layout.fragment_points
 
 }

@@ -15,8 +15,7 @@ import fr.velnerel.kotlintools.ext.setTitle
 import fr.velnerel.openexplore.model.Type
 
 class FragmentSettings : AbstractFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_settings
+    override fun getLayoutId() = R.layout.fragment_settings
 
     private var mAdapter: AdapterType? = null
     var viewModel: ViewModelTypes? = null
