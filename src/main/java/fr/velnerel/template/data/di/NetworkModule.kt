@@ -80,6 +80,12 @@ object NetworkModule {
     ): OXLoggedApi = createRetrofit(url, okHttpClient).create(OXLoggedApi::class.java)
 
     /**
+     * The one Cache over the cache directory, which the plain and the logged clients share: OkHttp
+     * allows a single Cache per directory.
+     */
+    private var sharedCache: Cache? = null
+
+    /**
      * Not a provider itself; environment modules call it so every build variant gets the same
      * cache, timeouts and language header.
      */
@@ -88,7 +94,8 @@ object NetworkModule {
         langInterceptor: LangInterceptor
     ): OkHttpClient.Builder {
         // 20 MiB
-        val cache = Cache(context.cacheDir, 20L * 1024 * 1024)
+        val cache = sharedCache?.takeIf { it.directory == context.cacheDir }
+            ?: Cache(context.cacheDir, 20L * 1024 * 1024).also { sharedCache = it }
         return OkHttpClient.Builder()
             .cache(cache)
             .readTimeout(1, TimeUnit.MINUTES)
