@@ -26,7 +26,7 @@ import java.util.HashMap
 
 class FragmentPoint : AbstractFragment() {
 
-    override val layoutId: Int = R.layout.fragment_point
+    override fun getLayoutId() = R.layout.fragment_point
     var viewModel: ViewModelPoint? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class FragmentPoint : AbstractFragment() {
         } else {
             requireView().findViewById<TextView>(R.id.textViewNoDescription).gone()
             requireView().findViewById<WebView>(R.id.webView).show()
-            requireView().findViewById<WebView>(R.id.webView).loadData(point.description, "text/html", "UTF-8")
+            requireView().findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, point.description, "text/html", "UTF-8", null)
         }
 
         // The layout's current constraints are copied so that only the guideline percent changes

@@ -150,7 +150,10 @@ class FragmentPoints : AbstractFragment() {
                     startActivity(intent)
                 }, null)
             }
-            requireView().findViewById<RecyclerView>(R.id.recyclerViewPoints).adapter = mAdapter
+        }
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerViewPoints)
+        if (recyclerView.adapter !== mAdapter) {
+            recyclerView.adapter = mAdapter
         }
 
 
@@ -201,10 +204,8 @@ class FragmentPoints : AbstractFragment() {
     /**
      * This screen asks for no permission.
      */
-    override val checkPermission: Boolean
-        get() = false
+    override fun getCheckPermission() = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_points
+    override fun getLayoutId() = R.layout.fragment_points
 
 }
