@@ -26,13 +26,13 @@ class ImageManager @Inject constructor(@ApplicationContext private val context: 
             types?.forEach {
                 val url = it.picture
                 if (url != null) {
-                    val request = ImageLoader(context)
-                    val request2 = ImageRequest.Builder(context)
+                    val imageLoader = ImageLoader(context)
+                    val request = ImageRequest.Builder(context)
                         .data(url)
                         .size(dpToPx(context, 30))
                         .allowHardware(false)
                         .build()
-                    val responseImage = request.execute(request2)
+                    val responseImage = imageLoader.execute(request)
                     if (responseImage is SuccessResult) {
                         val bitmapImage = responseImage.drawable
                         val img = (bitmapImage as BitmapDrawable).bitmap
