@@ -50,7 +50,7 @@ fun RoadBookTextField(
 
     // The click handler goes on the TextField itself, not on the Surface, which keeps the original
     // modifier so size and placement stay on the outer box.
-    val modifier1 = if (onClick != null)
+    val textFieldModifier = if (onClick != null)
         Modifier.clickable {
             onClick()
         } else
@@ -76,7 +76,7 @@ fun RoadBookTextField(
             onValueChange = {
                 onValueChange(it)
             },
-            modifier = modifier1.fillMaxWidth(),
+            modifier = textFieldModifier.fillMaxWidth(),
             enabled = onClick == null,
             label = {
                 RoadBookTextFieldLabel(label = typeOfRoadBookTextField, colorLabel = commonColor)
