@@ -45,17 +45,17 @@ fun StaggeredVerticalGrid(
             val listOfPlaceables: MutableList<Placeable> = mutableListOf()
 
             measurables.forEachIndexed { index, measurable ->
-                val layoutIndex: Placeable
+                val placeable: Placeable
 
                 when {
                     // The full-width item starts at the tallest column's bottom, and every column
                     // then grows by its height, so later items sit below it.
                     index == 0 && firstItemFullWidth || index == measurables.size - 1 && lastItemFullWidth -> {
                         val columnIndex = columnHeights.longestColumn()
-                        layoutIndex = measurable.measure(lastRowConstraints)
-                        placeables[layoutIndex] = Pair(0, columnHeights[columnIndex])
+                        placeable = measurable.measure(lastRowConstraints)
+                        placeables[placeable] = Pair(0, columnHeights[columnIndex])
                         repeat(columnHeights.size) {
-                            columnHeights[it] += layoutIndex.height
+                            columnHeights[it] += placeable.height
                         }
                     }
 
@@ -73,36 +73,36 @@ fun StaggeredVerticalGrid(
                         } else {
                             -(shortestHeight - longestHeight)
                         }
-                        layoutIndex = measurable.measure(
+                        placeable = measurable.measure(
                             childConstraints.copy(
                                 minHeight = spaceNeeded,
                                 maxHeight = spaceNeeded,
                             ),
                         )
-                        placeables[layoutIndex] = Pair(columnWidth * columnIndex, columnHeights[columnIndex])
-                        columnHeights[columnIndex] += layoutIndex.height
+                        placeables[placeable] = Pair(columnWidth * columnIndex, columnHeights[columnIndex])
+                        columnHeights[columnIndex] += placeable.height
                     }
 
                     else -> {
                         val columnIndex = columnHeights.shortestColumn()
-                        layoutIndex = measurable.measure(
+                        placeable = measurable.measure(
                             childConstraints.copy(
                                 maxHeight = if (itemHeight != 0) itemHeight else Random.nextInt(columnWidth, columnWidth * 2),
                             ),
                         )
-                        placeables[layoutIndex] = Pair(columnWidth * columnIndex, columnHeights[columnIndex])
-                        columnHeights[columnIndex] += layoutIndex.height
+                        placeables[placeable] = Pair(columnWidth * columnIndex, columnHeights[columnIndex])
+                        columnHeights[columnIndex] += placeable.height
                     }
                 }
 
-                listOfPlaceables.add(layoutIndex)
+                listOfPlaceables.add(placeable)
             }
 
-            val miHeight = (columnHeights.maxOrNull() ?: constraints.minHeight).coerceIn(
+            val layoutHeight = (columnHeights.maxOrNull() ?: constraints.minHeight).coerceIn(
                 minimumValue = constraints.minHeight,
                 maximumValue = constraints.maxHeight,
             )
-            layout(constraints.maxWidth, miHeight) {
+            layout(constraints.maxWidth, layoutHeight) {
                 listOfPlaceables.forEach { placeable ->
                     placeables[placeable]?.let { (x, y) ->
                         placeable.place(x, y)
