@@ -2,6 +2,7 @@ package fr.velnerel.template.platinium
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -35,15 +36,18 @@ class PlatiniumNewsPushTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
+    private val app = ApplicationProvider.getApplicationContext<CustomApplication>()
+
+    /** Starts the app and registers it for pushes; then Firebase's host delivers [pushes] to the library's service. */
+    private fun deliver(vararg pushes: Bundle) = ActivityScenario.launch(MainActivity::class.java).use {
+        compose.waitForFirstScreen("Home")
+        compose.registerForPushes(host.server)
+        pushes.forEach { firebaseService().onMessageReceived(RemoteMessage(it)) }
+    }
+
     @Test
     fun aNewsPushShowsItsNotificationWhichOpensTheNewsAndIsMarkedWhenDismissed() {
-        val app = ApplicationProvider.getApplicationContext<CustomApplication>()
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForFirstScreen("Home")
-            compose.registerForPushes(host.server)
-            // Firebase's host delivers the push to the library's service
-            firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "41", "message" to "Season opening", "entity" to "news", "id" to "news-1")))
-        }
+        deliver(bundleOf("_id" to "41", "message" to "Season opening", "entity" to "news", "id" to "news-1"))
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Season opening", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
@@ -67,13 +71,10 @@ class PlatiniumNewsPushTest {
 
     @Test
     fun twoNewsPushesDismissedBeforeTheirMarksAreSentAreBothMarked() {
-        val app = ApplicationProvider.getApplicationContext<CustomApplication>()
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForFirstScreen("Home")
-            compose.registerForPushes(host.server)
-            firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "41", "message" to "Season opening", "entity" to "news", "id" to "news-1")))
-            firebaseService().onMessageReceived(RemoteMessage(bundleOf("_id" to "42", "message" to "Trail closed", "entity" to "news", "id" to "news-2")))
-        }
+        deliver(
+            bundleOf("_id" to "41", "message" to "Season opening", "entity" to "news", "id" to "news-1"),
+            bundleOf("_id" to "42", "message" to "Trail closed", "entity" to "news", "id" to "news-2"),
+        )
 
         // both swiped away before the device's network lets the first mark go: each keeps its own
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach { it.deleteIntent.send() }

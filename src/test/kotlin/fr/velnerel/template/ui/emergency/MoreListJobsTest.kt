@@ -37,13 +37,17 @@ class MoreListJobsTest {
 
     private fun started(): Intent = shadowOf(compose.activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
-    @Test
-    fun emergencySendsThePositionByEmailAndSmsAndCallsTheTemplatesNumbers() {
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+    private fun openEmergency() {
         compose.waitForFirstScreen("Home")
         compose.onNodeWithText("More").performClick()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("EMERGENCY") }
         compose.onNodeWithText("EMERGENCY").performClick()
+    }
+
+    @Test
+    fun emergencySendsThePositionByEmailAndSmsAndCallsTheTemplatesNumbers() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        openEmergency()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Send by email") }
 
         // no position yet: the app says it waits for it
@@ -67,10 +71,7 @@ class MoreListJobsTest {
 
     @Test
     fun emergencyTakesThePositionOnceTheLocationIsAllowed() {
-        compose.waitForFirstScreen("Home")
-        compose.onNodeWithText("More").performClick()
-        compose.waitUntil(10_000) { compose.textsOnScreen().contains("EMERGENCY") }
-        compose.onNodeWithText("EMERGENCY").performClick()
+        openEmergency()
         compose.waitUntil(10_000) { compose.textsOnScreen().contains("Allow location access to share your position.") }
 
         // allowed in the settings that its message leads to: back in the app, the screen follows the position
