@@ -50,25 +50,10 @@ private fun SmallVideoPlayer(
         modifier = modifier
             .defaultMinSize(minHeight = 200.dp)
             .fillMaxWidth(),
-        factory = { ct ->
-            LinearLayout(ct).apply {
-                tag = player
-                // The click handler hands the player over before starting FullscreenActivity, so
-                // the new screen can attach the same player.
-                addView(
-                    createPlayerView(
-                        context = context,
-                        exoPlayer = player,
-                        onFullScreenClicked = {
-                            model.switchFromSmallToFull(player)
-                            context.startActivity(
-                                Intent(context, FullscreenActivity::class.java)
-                            )
-                        }
-                    )
-                )
-            }
-        },
+        factory = { ct -> LinearLayout(ct) },
+        // Runs right after the factory, then again on recomposition; the player view is built only
+        // when the layout does not hold this player yet. The click handler hands the player over
+        // before starting FullscreenActivity, so the new screen can attach the same player.
         update = { layout ->
             if (layout.tag !== player) {
                 layout.tag = player
