@@ -70,10 +70,8 @@ class ListViewModel @Inject constructor(
      * A retry never resets state to Loading, so the previous Loaded or Error stays visible until
      * this fetch ends.
      */
-    fun fetchData() {
-        viewModelScope.launch {
-            fetch()
-        }
+    fun fetchData() = viewModelScope.launch {
+        fetch()
     }
 
     fun getFilter(listId: String): List<String>? {

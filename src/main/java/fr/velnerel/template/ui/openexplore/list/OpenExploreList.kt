@@ -83,16 +83,15 @@ internal fun OpenExploreList(
     val trails by viewModel.trailsFlow.collectAsState(initial = emptyList())
 
     var isRefreshing by remember { mutableStateOf(false) }
-    // The flag is raised before fetching so the indicator shows at once. The effect on line 85
-    // clears it.
+    // The flag is raised before fetching so the indicator shows at once, and cleared when the
+    // fetch ends, whether or not the lists changed.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, {
         isRefreshing = true
-        viewModel.fetchData()
+        viewModel.fetchData().invokeOnCompletion { isRefreshing = false }
     }, refreshingOffset = 60.dp)
 
-    // Keys are compared by equality, so the spinner stops only when one of the three lists
-    // changes. A refresh that returns identical lists leaves it running. The effect also runs once
-    // on first composition.
+    // Keys are compared by equality, so this also clears the flag when one of the three lists
+    // changes. The effect also runs once on first composition.
     LaunchedEffect(points, types, trails) {
         isRefreshing = false
     }

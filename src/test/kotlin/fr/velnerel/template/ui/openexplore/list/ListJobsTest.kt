@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import fr.velnerel.template.AppHost
+import fr.velnerel.template.Screenshots
 import fr.velnerel.template.textsOnScreen
 import fr.velnerel.template.ui.MainActivity
 import fr.velnerel.template.waitForFirstScreen
@@ -29,6 +30,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The buttons of the top bar: its back arrow and its icons. */
 internal fun AndroidComposeTestRule<*, *>.topBarIcons() = onAllNodes(hasClickAction()).fetchSemanticsNodes()
@@ -50,6 +52,7 @@ internal fun AndroidComposeTestRule<*, *>.openFromHome(entry: String, shows: Str
 }
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ListJobsTest {
     private val host = AppHost()
@@ -57,6 +60,16 @@ class ListJobsTest {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    /** Whether the refresh indicator shows: a pixel that is not white where it stands, centred under the search field's band. */
+    private fun refreshIndicatorShows(): Boolean {
+        val field = compose.onAllNodes(hasSetTextAction())[0].fetchSemanticsNode().boundsInWindow
+        val shot = Screenshots.captureWindow(compose.activity)
+        val dp = compose.activity.resources.displayMetrics.density
+        return ((shot.width / 2 - 20 * dp).toInt()..(shot.width / 2 + 20 * dp).toInt()).any { x ->
+            ((field.bottom + 20 * dp).toInt()..(field.bottom + 80 * dp).toInt()).any { y -> shot.getPixel(x, y) and 0xFFFFFF != 0xFFFFFF }
+        }
+    }
 
     @Test
     fun theListsShowThePointsAndTrailsInTheirModesAreSearchedRefreshedAndOpenADetail() {
@@ -100,6 +113,8 @@ class ListJobsTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             .performTouchInput { swipeDown(startY = centerY, endY = centerY + 800f) }
         compose.waitForTexts("Loading failed")
+        // the refresh has ended: its indicator goes, though the lists did not change
+        compose.waitUntil(5_000) { !refreshIndicatorShows() }
     }
 }
 
