@@ -47,7 +47,7 @@ fun PageSliderScreen(
                         if (component.pageTag != null) {
                             it.page.tag == component.pageTag
                         } else {
-                            it.page.id == component.pageTag
+                            it.page.id == component.id
                         }
                     }.sortedBy { it.page.displayOrder }
                 )
