@@ -58,4 +58,16 @@ class RoadBooksTest {
         assertEquals(listOf("En cours"), state.currentRoadBooks.map { it.name })
         assertEquals(listOf("À venir"), state.futuresRoadBooks.map { it.name })
     }
+
+    @Test
+    fun theStepsOfAnotherRoadBookStayStored() = runBlocking {
+        userRepository.signIn("demo", "demo1234")
+        val first = createRoadBook("Premier", 1, 2)
+        val second = createRoadBook("Second", 3, 4)
+        val step = roadBookRepository.getRoadBooksSteps(first.id).first()
+
+        roadBookRepository.getRoadBooksSteps(second.id)
+
+        assertEquals(step.id, roadBookRepository.getRoadBooksStep(step.id).id)
+    }
 }

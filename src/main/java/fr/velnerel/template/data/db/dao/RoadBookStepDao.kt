@@ -32,12 +32,12 @@ interface RoadBookStepDao {
     }
 
     /**
-     * Replaces the stored steps with the received ones (the steps of one road book).
+     * Stores the received steps of one road book. No column links a step to its road book, so the
+     * stored steps of the other road books stay.
      */
     @Transaction
     suspend fun insertRestRoadBookSteps(restRoadBookSteps: List<RestRoadBookStep>) {
         val roadBookSteps = restRoadBookSteps.map { it.toRoadBookStep() }
         insertRoadBookSteps(roadBookSteps)
-        deleteRoadBookSteps(roadBookSteps.map { it.id })
     }
 }
