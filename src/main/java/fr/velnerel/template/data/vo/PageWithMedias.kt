@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * The relation matches Page.id to parentId, yet it is typed as the base Media. The rows come from
- * whichever table Media maps to.
+ * The relation matches Page.id to the parentId of the PageMedia table, typed as the base Media.
  */
 class PageWithMedias(
     @Embedded
     val page: Page,
     @Relation(
+        entity = PageMedia::class,
         parentColumn = "id",
         entityColumn = "parentId"
     )
