@@ -55,8 +55,8 @@ class FragmentSettings : AbstractFragment() {
                     context?.setBooleanPreference("name" + name, checked)
                 }
             })
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         }
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
 
         viewModel?.types?.observe(viewLifecycleOwner, Observer<List<Type>?> { types ->
             if (types != null) {
