@@ -98,7 +98,7 @@ fun RoadBookStepDetailConstraintLayoutContent(
                         modifier = Modifier.size(16.dp),
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_close_24dp),
                         contentDescription = "back",
-                        tint = AppTheme.colors.nuance0_white_0d7
+                        tint = AppTheme.colors.gray87
                     )
                 }
             )
