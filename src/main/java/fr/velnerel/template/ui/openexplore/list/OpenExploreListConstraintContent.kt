@@ -34,6 +34,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
+import fr.velnerel.template.data.vo.Type
 import fr.velnerel.template.templatedata.vo.Item
 import fr.velnerel.template.templatedata.vo.Layout
 import fr.velnerel.template.templatedata.vo.ListComponent
@@ -65,7 +66,7 @@ class OpenExploreListConstraintContent(
     private val textFieldBackgroundColor: Color,
     private val focusManager: FocusManager,
     private val stateDelegate: State<ListViewModel.State>,
-    private val typesDelegate: State<List<Channel?>>,
+    private val typesDelegate: State<List<Type>>,
     private val isRefreshingDelegate: MutableState<Boolean>,
     private val searchDelegate: MutableState<String>
 ) : (Composer, Int) -> Unit {
